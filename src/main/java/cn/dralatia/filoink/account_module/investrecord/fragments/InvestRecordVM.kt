@@ -1,0 +1,85 @@
+package cn.dralatia.filoink.account_module.investrecord.fragments
+
+import cn.dralatia.android.utillib.subscribeOnIO
+import cn.dralatia.filoink.account_module.investrecord.list.ConsumeRecordListItem
+import cn.dralatia.filoink.account_module.investrecord.list.InvestRecordListItem
+import cn.dralatia.filoink.baselib.http.network.QuClient
+import cn.dralatia.filoink.baselib.http.service.OrderApi
+import cn.dralatia.filoink.event.RefundEvent
+import cn.dralatia.filoink.mvrx.BaseViewModel
+import cn.dralatia.filoink.network.handle
+import cn.dralatia.filoink.page.FLListIdPage
+import cn.dralatia.filoink.page.FLListIdPageHandler
+import io.reactivex.disposables.Disposable
+
+class InvestRecordVM(initialState: InvestRecordState) : BaseViewModel<InvestRecordState>(initialState) {
+
+    private var lastReq: Disposable? = null
+    private val orderApi = QuClient.INSTANCE.provideApi(OrderApi::class.java)
+
+    @Suppress("UNUSED")
+    fun loadInvestData(page: Any) {
+        // Only FLListIdPage is handled; the refund filter comes from the current state.
+        withState { state ->
+            when (page) {
+                is FLListIdPage -> getInvestList(page, state.isRefund)
+            }
+        }
+    }
+
+    @Suppress("UNUSED")
+    fun loadConsumeData(page: Any) {
+        if (page !is FLListIdPage) return
+        getConsumeList(page)
+    }
+
+    private fun getConsumeList(page: FLListIdPage) {
+        val lastId = if (page.curPage is String) page.curPage as String else null
+        val pageSize = 20
+        orderApi.getConsumeList(lastId, pageSize)
+            .subscribeOnIO().handle()
+            .map {
+                val list = it.elements?.map {
+                    ConsumeRecordListItem.VO(needHeader = false, needDivider = true, consumeItem = it)
+                }
+                FLListIdPageHandler.quickBuild<ConsumeRecordListItem.VO, String>(list, null, lastId, it.lastId)
+            }
+            .onErrorReturn {
+                FLListIdPageHandler.quickBuild<ConsumeRecordListItem.VO, String>(null, it, lastId, null)
+            }.execute { copy(page = it) }
+    }
+
+    internal fun getInvestList(page: FLListIdPage, isRefund: Boolean) {
+        // A non-String curPage, such as null, starts from the first page with no lastId.
+        val lastId = if (page.curPage is String) page.curPage as String else null
+        val pageSize = 20
+        // Cancel any invest-list request still running, so a late response for the old refund
+        // filter can't overwrite the page for the new one.
+        lastReq?.dispose()
+        lastReq = orderApi.getOrderList(lastId, pageSize, isRefund)
+            .subscribeOnIO().handle()
+            .map {
+                val list = it.elements?.map {
+                    InvestRecordListItem.VO(withPayBtn = false, item = it, expanded = null)
+                }
+                FLListIdPageHandler.quickBuild<InvestRecordListItem.VO, String>(list, null, lastId, it.lastId)
+            }
+            .onErrorReturn {
+                FLListIdPageHandler.quickBuild<InvestRecordListItem.VO, String>(null, it, lastId, null)
+            }.execute { copy(page = it) }
+    }
+
+    fun setRefundFlag(isRefund: Boolean){
+        setState {
+            copy(isRefund = isRefund)
+        }
+        // Reload from the first page, passing the new flag directly rather than reading it back
+        // from state.
+        getInvestList(FLListIdPage(null), isRefund)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun onReceiveRefundEvent(event: Any?) {
+        if (event !is RefundEvent) return
+    }
+}

@@ -1,0 +1,1 @@
+package cn.dralatia.filoink.evis_module.v2.audio

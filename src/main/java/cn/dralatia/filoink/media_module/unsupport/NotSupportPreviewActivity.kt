@@ -1,0 +1,32 @@
+package cn.dralatia.filoink.media_module.unsupport
+
+import cn.dralatia.filoink.R
+import cn.dralatia.filoink.baselib.components.Icons
+import cn.dralatia.filoink.baselib.components.appbar.IAppbar
+import cn.dralatia.filoink.mvrx.BaseActivity
+import kotlinx.android.synthetic.main.activity_unsupport_preview.*
+
+class NotSupportPreviewActivity : BaseActivity() {
+
+    override fun getLayoutRes() = R.layout.activity_unsupport_preview
+
+    override fun initWidget() {
+        super.initWidget()
+        // The back arrow and the confirm button both only close this screen, so either one returns
+        // the user to the previous page.
+        app_bar.apply {
+            setState(
+                IAppbar.State(
+                    leftIcon = Icons.ARROW_LEFT
+                )
+            )
+            onBack {
+                finish()
+            }
+        }
+
+        btn_confirm.setOnClickListener {
+            finish()
+        }
+    }
+}

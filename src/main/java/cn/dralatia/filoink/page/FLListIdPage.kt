@@ -1,0 +1,5 @@
+package cn.dralatia.filoink.page
+
+data class FLListIdPage(
+    val curPage: Any?,
+)

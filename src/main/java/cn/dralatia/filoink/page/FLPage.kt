@@ -1,0 +1,5 @@
+package cn.dralatia.filoink.page
+
+data class FLPage(
+    val curPage: Int,
+)

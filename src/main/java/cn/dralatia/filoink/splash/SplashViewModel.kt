@@ -1,0 +1,10 @@
+package cn.dralatia.filoink.splash
+
+import cn.dralatia.filoink.baselib.mvrx.BaseViewModel
+
+/**
+ * Declares no members; state is held through BaseViewModel with SplashState.
+ */
+class SplashViewModel(state: SplashState) : BaseViewModel<SplashState>(state) {
+
+}

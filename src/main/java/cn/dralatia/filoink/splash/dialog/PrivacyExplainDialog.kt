@@ -1,0 +1,3 @@
+package cn.dralatia.filoink.splash.dialog
+
+class PrivacyExplainDialog
