@@ -43,6 +43,7 @@ class ProxyFragment : Fragment(), Proxy {
                     subject.onNext(Uri.fromFile(outputFile))
                     subject.onComplete()
                 }
+                null -> {}
             }
         }
     }

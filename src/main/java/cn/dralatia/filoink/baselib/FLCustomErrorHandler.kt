@@ -94,7 +94,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
             val resp = (state.authState.resp.data as AuthInfoResp)
             val profile = state.profileState.profile
             if (resp.isFaceAuthFailed) {
-                if (profile.isAuthSucc) {
+                if (profile.isAuthSucc()) {
                     Router.instance.build("account/authResult").go(context)
                 } else {
                     Router.instance.build("/auth/faceFail")

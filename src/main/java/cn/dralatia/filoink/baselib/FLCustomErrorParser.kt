@@ -1,6 +1,6 @@
 package cn.dralatia.filoink.baselib
 
-import cn.dralatia.android.quclient.NetworkError
+import cn.dralatia.filoink.baselib.http.network.NetworkError
 import cn.dralatia.android.quuikit.errormanager.QuError
 import cn.dralatia.android.quuikit.errormanager.RealChain
 import cn.dralatia.android.quuikit.errormanager.Source

@@ -39,43 +39,40 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
         // map business error codes to a dialog, or fall back to a toast with the message
         when (code) {
             1010 -> {
-                buildCommonDialog(
-                    context,
+                context.buildCommonDialog(
                     title = "温馨提示",
-                    message = "为了保障存证、取证的有效性，请您先进行身份认证",
-                    textLeftText = "取消",
-                    textRightText = "去认证",
-                    onDialogRightClick = {
+                    content = "为了保障存证、取证的有效性，请您先进行身份认证",
+                    negativeTxt = "取消",
+                    positiveTxt = "去认证",
+                    onPositiveClick = {
                         toStartAuth(context)
                     }
                 )
             }
 
             1020 -> {
-                buildCommonDialog(
-                    context,
+                context.buildCommonDialog(
                     title = "温馨提示",
-                    message = "当前认证失败，请查看失败原因并重新认证",
-                    textRightText = "立即查看",
-                    onDialogRightClick = {
+                    content = "当前认证失败，请查看失败原因并重新认证",
+                    positiveTxt = "立即查看",
+                    onPositiveClick = {
                         toAuthResult(context)
                     }
                 )
             }
 
             1021 -> {
-                buildCommonDialog(
-                    context,
+                context.buildCommonDialog(
                     title = "温馨提示",
-                    message = "您正处于实名认证中，请在实名认证完成后使用该功能",
-                    textRightText = "我知道了"
+                    content = "您正处于实名认证中，请在实名认证完成后使用该功能",
+                    positiveTxt = "我知道了"
                 )
             }
 
             // Both codes share the same insufficient-balance dialog.
             3003, 3102 -> {
-                buildCommonDialog(
-                    context, "温馨提示", "当前余额不足，请先进行充值", textRightText = "我知道了"
+                context.buildCommonDialog(
+                    "温馨提示", "当前余额不足，请先进行充值", positiveTxt = "我知道了"
                 )
             }
 
@@ -90,7 +87,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
     private fun toAuthResult(context: Context) {
         val authInfoResp = SpfDelight.INSTANCE.state.authState.resp.data as AuthInfoResp
         val profile = SpfDelight.INSTANCE.state.profileState.profile
-        if (authInfoResp.isFaceAuthFailed()) {
+        if (authInfoResp.isFaceAuthFailed) {
             if (profile.isAuthSucc()) {
                 Router.instance.build("account/authResult").go(context)
             } else {

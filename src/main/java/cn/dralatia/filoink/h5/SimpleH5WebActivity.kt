@@ -43,14 +43,14 @@ class SimpleH5WebActivity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initWidget() {
-        findViewById<FLAppBar2>(R.id.app_bar).setTitle(parse(ARG_TITLE))
+        findViewById<FLAppBar2>(R.id.appBar).setTitle(parse(ARG_TITLE))
 
-        findViewById<FLAppBar2>(R.id.app_bar).onBackClick {
+        findViewById<FLAppBar2>(R.id.appBar).onBackClick {
             finish()
         }
         val url = parse<String>(ARG_URL)
 
-        val webSettings: WebSettings = findViewById<WebView>(R.id.webView).settings
+        val webSettings: WebSettings = findViewById<WebView>(R.id.web_view).settings
 
         // Android 允许js
         webSettings.javaScriptEnabled = true
@@ -69,9 +69,9 @@ class SimpleH5WebActivity : BaseActivity() {
 
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
-        findViewById<WebView>(R.id.webView).webViewClient = WebViewClient()
+        findViewById<WebView>(R.id.web_view).webViewClient = WebViewClient()
 
-        findViewById<WebView>(R.id.webView).loadUrl(url)
+        findViewById<WebView>(R.id.web_view).loadUrl(url)
     }
 
     override fun handleStatusBar() {
@@ -84,7 +84,7 @@ class SimpleH5WebActivity : BaseActivity() {
         // Any failure while clearing the cache during teardown is swallowed so closing never
         // crashes.
         try {
-            findViewById<WebView>(R.id.webView).clearCache(true)
+            findViewById<WebView>(R.id.web_view).clearCache(true)
         } catch (e: Throwable) {
             // ignore
         }

@@ -100,11 +100,11 @@ class MainActivity : BaseActivity() {
                 UpdateDialogView.showDialog(this,
                     latest.releaseMessage.orEmpty(),
                     latest.isForce ?: false,
-                    onUpdateDiscard = {
+                    onCancel = {
                         ReleaseRepo.ignoreUpdate(latest.version!!)
                         OperActivityDialogView.showDialog(this)
                     },
-                    onUpdateAccept = { showDownloadApkDialog(latest.pkgUrl) }
+                    onConfirm = { showDownloadApkDialog(latest.pkgUrl) }
                 )
             } else {
                 // With no update dialog the activity dialog shows at once. Discarding an update

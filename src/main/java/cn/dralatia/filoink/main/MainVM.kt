@@ -51,5 +51,6 @@ class MainVM(state: MainState) : BaseViewModel<MainState>(state) {
 
     companion object {
         var isNewUser = false
+        @JvmName("setNewUserFlag") fun setNewUser(newUser: Boolean) { isNewUser = newUser }
     }
 }

@@ -25,7 +25,7 @@ public inline fun <T> Async<T>.isFail(function:(Throwable) -> Unit) {
     if (this is Fail) function.invoke(this.error)
 }
 
-public inline fun <T> Async<T>.isSuccess(function:(T) -> Unit) {
+public inline infix fun <T> Async<T>.isSuccess(function:(T) -> Unit) {
     // invoke() returns the value held by the Success.
     if (this is Success) function.invoke(this.invoke())
 }

@@ -12,13 +12,19 @@ import cn.dralatia.android.quuikit.errormanager.QuErrorManager
 import cn.dralatia.filoink.error.FLCustomErrorHandler
 import cn.dralatia.filoink.error.FLCustomErrorParser
 
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.DeliveryMode
+import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.MvRxView
+import com.airbnb.mvrx.RedeliverOnStart
 import com.blankj.utilcode.util.BarUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+
+import kotlin.reflect.KProperty1
 
 open class BaseActivity : AppCompatActivity(), MvRxView {
 
@@ -88,6 +94,23 @@ open class BaseActivity : AppCompatActivity(), MvRxView {
         // Only onNext is given, so an error goes to RxJava's global error handler.
         subscribe(onNext).disposeOnClear()
     }
+
+    @JvmName("selectSubscribeOf")
+    fun <S : MvRxState, A> selectSubscribe(
+        vm: BaseMvRxViewModel<S>,
+        prop1: KProperty1<S, A>,
+        deliveryMode: DeliveryMode = RedeliverOnStart,
+        subscriber: (A) -> Unit
+    ): Disposable = vm.selectSubscribe(prop1, deliveryMode, subscriber)
+
+    @JvmName("selectSubscribeOf")
+    fun <S : MvRxState, A, B> selectSubscribe(
+        vm: BaseMvRxViewModel<S>,
+        prop1: KProperty1<S, A>,
+        prop2: KProperty1<S, B>,
+        deliveryMode: DeliveryMode = RedeliverOnStart,
+        subscriber: (A, B) -> Unit
+    ): Disposable = vm.selectSubscribe(prop1, prop2, deliveryMode, subscriber)
 
     open fun getStatusBarMode(): Int = STATUS_BAR_MODE_LIGHT
 

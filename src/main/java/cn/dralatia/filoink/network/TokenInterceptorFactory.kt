@@ -25,9 +25,9 @@ class TokenInterceptorFactory {
                     .header("model", DeviceUtils.getModel())
                     .header("platform", DeviceUtils.getSDKVersionName())
                     .header("x-access-role", getRole())
-                    .header("timestamp", SpfDelight.INSTANCE.getTimestampHeader())
+                    .header("timestamp", SpfDelight.INSTANCE.timestampHeader)
                     .header("nonce", SpfDelight.INSTANCE.nonceHeader)
-                    .header("sign", SpfDelight.INSTANCE.getSignHeader())
+                    .header("sign", SpfDelight.INSTANCE.signHeader)
                     .build()
                 chain.proceed(request)
             }

@@ -51,9 +51,10 @@ class NotificationActivity : AppCompatActivity() {
                 Utils.getApp(),
                 0,
                 arrayOf(targetIntent),
-                0
+                PendingIntent.FLAG_IMMUTABLE
             )
         }
+        val notificationPendingIntent: PendingIntent @JvmName("notificationPendingIntent") get() = getNotificationPendingIntent()
 
     }
 }

@@ -55,10 +55,10 @@ object PermissionUtil {
 
         context.buildCommonDialog(
             title = "温馨提示",
-            message = message,
-            negativeButton = "取消",
+            content = message,
+            negativeTxt = "取消",
             onNegativeClick = onNegativeClick,
-            positiveButton = "确定",
+            positiveTxt = "确定",
             onPositiveClick = onPositiveClick
         )
     }
@@ -83,10 +83,10 @@ object PermissionUtil {
 
         context.buildCommonDialog(
             title = "提示",
-            message = message,
-            negativeButton = "取消",
+            content = message,
+            negativeTxt = "取消",
             onNegativeClick = onNegativeClick,
-            positiveButton = "去设置",
+            positiveTxt = "去设置",
             onPositiveClick = onPositiveClick
         )
     }

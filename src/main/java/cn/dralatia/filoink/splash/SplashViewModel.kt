@@ -1,6 +1,6 @@
 package cn.dralatia.filoink.splash
 
-import cn.dralatia.filoink.baselib.mvrx.BaseViewModel
+import cn.dralatia.filoink.mvrx.BaseViewModel
 
 /**
  * Declares no members; state is held through BaseViewModel with SplashState.

@@ -44,7 +44,7 @@ class DownloadApkLoading @JvmOverloads constructor(
             installAPk(it)
         }
         Download(apkUrl, owner.lifecycle, savePath).apply {
-            progressListener = Download.ProgressListener { cur, all, finish ->
+            setProgressListener { cur, all, finish ->
                 if (finish) {
                     liveData.value = savePath
                 }

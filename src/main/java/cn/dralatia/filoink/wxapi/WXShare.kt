@@ -96,7 +96,7 @@ class WXShare(private val wxAppId: String, ctx: Context) {
         miniObj.webpageUrl = "https://www.shareapp.example"
         // A build flag chooses the release or preview mini program.
         if (BuildConfig.MINIPTOGRAM_TYPE_RELEASE) {
-            miniObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+            miniObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         } else {
             miniObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
         }

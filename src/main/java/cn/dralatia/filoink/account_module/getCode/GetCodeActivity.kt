@@ -32,7 +32,7 @@ class GetCodeActivity : BaseActivity() {
 
         vm.setAction(parse(ARG_ACTION))
 
-        binding.appBar.setState(IAppbar.State(leftIcon = Icons.ARROW_LEFT))
+        binding.appBar.setState(IAppbar.State(startIcon = Icons.ARROW_LEFT))
         binding.appBar.onBack { finish() }
         binding.fliContent.stateChanged { vm.onContentChange(it.content) }
         binding.btnGetCode.setOnClickListener { vm.submit(parse(ARG_ACTION)) }

@@ -28,7 +28,7 @@ data class GetCodeState(
     val input: ICommonInput.State
         get() = when (action) {
             "@reset_pwd" -> ICommonInput.State(
-                prefix = "+86",
+                country = "+86",
                 hint = "请输入手机号",
                 inputType = 3
             )

@@ -27,7 +27,7 @@ class GetCodeVM(state: GetCodeState) : BaseViewModel<GetCodeState>(state) {
                 handle(
                     codeApi.code(GetSmsCodeRequest(it.content, 2))
                 ).subscribeOnIO()
-            ) { copy(codeRequest = it) }
+            ) { copy(request = it) }
         }
     }
 
@@ -37,7 +37,7 @@ class GetCodeVM(state: GetCodeState) : BaseViewModel<GetCodeState>(state) {
                 handle(
                     codeApi.verifyEmail(GetEmailCodeRequest(it.content))
                 ).subscribeOnIO()
-            ) { copy(codeRequest = it) }
+            ) { copy(request = it) }
         }
     }
 

@@ -96,7 +96,7 @@ class InvestCoinVM(state: InvestCoinState) : BaseViewModel<InvestCoinState>(stat
     }
 
     fun refreshCoin() {
-        execute(userApi.profile().subscribeOnIO().handle()) { copy(balance = it()?.balance) }
+        execute(userApi.profile().subscribeOnIO().handle()) { copy(balance = it()?.getBalance()) }
     }
 
     // 兑换币值

@@ -311,7 +311,7 @@ class LoginActivity : BaseActivity() {
         binding.subInputContain.ifShow(false)
         // The views are set straight from the current login type, because the loginType observer
         // ignored every change made while isSub was true.
-        val smsLogin = vm.isSms()
+        val smsLogin = vm.isSms
         binding.smsLoginContainer.ifShow(smsLogin)
         binding.pwdInputContainer.ifShow(!smsLogin)
         binding.smsPlaceholder.ifShow(smsLogin)

@@ -16,10 +16,12 @@ import cn.dralatia.filoink.main.MainVM
 import cn.dralatia.filoink.network.handle
 import cn.dralatia.filoink.network.handleResult
 
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -32,6 +34,9 @@ class LoginVM(state: LoginState) : MavericksViewModel<LoginState>(state) {
 
     private val userApi = QuClient.INSTANCE.provideApi(UserApi::class.java)
 
+    /** execute in call form, `execute(flow) { reducer }`, for the calls below. */
+    private fun <T> execute(flow: Flow<T>, reducer: LoginState.(Async<T>) -> LoginState) = flow.execute(reducer = reducer)
+
     fun login() {
         withState {
             // Sub-account mode takes precedence over loginType. A missing field in any branch
@@ -42,7 +47,7 @@ class LoginVM(state: LoginState) : MavericksViewModel<LoginState>(state) {
                 execute(flow {
                     emit(doSubLogin(name, password))
                 }.flowOn(Dispatchers.IO)) {
-                    copy(login = it)
+                    copy(loginRequest = it)
                 }
             } else if (it.loginType == LOGIN_SMS) {
                 val smsCode = it.smsCode ?: return@withState
@@ -62,7 +67,7 @@ class LoginVM(state: LoginState) : MavericksViewModel<LoginState>(state) {
                     MainVM.setNewUser(loginDto.userIsNew ?: false)
                     emit(loginDto)
                 }.flowOn(Dispatchers.IO)) {
-                    copy(login = it)
+                    copy(loginRequest = it)
                 }
             } else {
                 val phone = it.phone ?: return@withState
@@ -70,7 +75,7 @@ class LoginVM(state: LoginState) : MavericksViewModel<LoginState>(state) {
                 execute(flow {
                     emit(doLogin(phone, password))
                 }.flowOn(Dispatchers.IO)) {
-                    copy(login = it)
+                    copy(loginRequest = it)
                 }
             }
         }
@@ -125,7 +130,7 @@ class LoginVM(state: LoginState) : MavericksViewModel<LoginState>(state) {
             }.flowOn(Dispatchers.IO)) {
                 // The code-request result goes in smsRequest, separate from login, so it does not
                 // affect login status.
-                copy(smsRequest = it)
+                copy(smsReq = it)
             }
         }
     }

@@ -33,7 +33,7 @@ class ModifyPwdActivity : MVVMBaseActivity() {
     override fun initComponents(savedInstanceState: Bundle?) {
         findViewById<FLAppBar>(R.id.app_bar).setState(
             IAppbar.State(
-                leftIcon = Icons.ARROW_LEFT
+                startIcon = Icons.ARROW_LEFT
             )
         )
         findViewById<FLAppBar>(R.id.app_bar).onBack {
@@ -49,7 +49,7 @@ class ModifyPwdActivity : MVVMBaseActivity() {
         // Each edit copies the old password into state; pwd2 below holds the new one.
         findViewById<FLPwdInputWidget>(R.id.pwd1).stateChanged {
             viewModel.setState {
-                copy(pwd1 = it.content)
+                copy(oldPwd = it.content)
             }
         }
 
@@ -60,7 +60,7 @@ class ModifyPwdActivity : MVVMBaseActivity() {
         )
         findViewById<FLPwdInputWidget>(R.id.pwd2).stateChanged {
             viewModel.setState {
-                copy(pwd2 = it.content)
+                copy(newPwd = it.content)
             }
         }
 
@@ -74,7 +74,7 @@ class ModifyPwdActivity : MVVMBaseActivity() {
     override fun observeVM(savedInstanceState: Bundle?) {
         // The button stays enabled only while the state reports all data available, and it updates
         // on every change.
-        viewModel.selectSubscribe(this, ModifyPwdState::allDataAvailable) {
+        viewModel.selectSubscribe(this, ModifyPwdState::_enabled) {
             findViewById<UIButton>(R.id.btn_complete).isEnabled = it
         }
         // On success, toast then leave; on failure the screen stays open so the user can retry.

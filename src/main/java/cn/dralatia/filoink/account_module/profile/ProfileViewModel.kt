@@ -47,12 +47,12 @@ class ProfileViewModel(state: ProfileState) : BaseViewModel<ProfileState>(state)
      */
     private fun mapper2List(data: ProfileResponse): List<Any> {
         return listOf(UserInfoDelegate.ProfileVO(
-                avatar = data.head?.url ?: "", nickName = data.username, authType = data.authType, authStatus = data.authStatus, orgName = data.orgName ?: ""),
-                CoinItem.VO(balance = data.balance),
-                OptionDelegate.VO(image = R.drawable.icon_grzl, title = "个人资料", action = "user_centre"),
-                OptionDelegate.VO(image = R.drawable.icon_contact, title = "关于我们", action = "account/aboutUs"),
-                OptionDelegate.VO(image = R.drawable.icon_privacy, title = "隐私政策", action = "account/aboutUs", tag = TAG_PRIVACY),
-                OptionDelegate.VO(image = R.drawable.icon_update, title = "检查更新", action = "account/aboutUs", detail = "当前版本 2.8.8", tag = TAG_UPDATE)
+                imageUrl = data.head?.url ?: "", userName = data.username, profileAuthType = data.authType, profileAuthStatus = data.authStatus, orgName = data.orgName ?: ""),
+                CoinItem.VO(coin = data.getBalance()),
+                OptionDelegate.VO(icon = R.drawable.icon_grzl, title = "个人资料", path = "user_centre"),
+                OptionDelegate.VO(icon = R.drawable.icon_contact, title = "关于我们", path = "account/aboutUs"),
+                OptionDelegate.VO(icon = R.drawable.icon_privacy, title = "隐私政策", path = "account/aboutUs", tag = TAG_PRIVACY),
+                OptionDelegate.VO(icon = R.drawable.icon_update, title = "检查更新", path = "account/aboutUs", rightContent = "当前版本 2.8.8", tag = TAG_UPDATE)
         )
     }
 

@@ -40,7 +40,7 @@ class RegisterActivity : BaseActivity() {
         mBinding.appBar.also {
             it.setState(
                 IAppbar.State(
-                    iconState = Icons.ARROW_LEFT
+                    startIcon = Icons.ARROW_LEFT
                 )
             )
             it.onBack {
@@ -51,8 +51,8 @@ class RegisterActivity : BaseActivity() {
         mBinding.fliPhone.also {
             it.setState(
                 ICommonInput.State(
-                    prefix = "+86",
-                    placeholder = "请输入手机号",
+                    country = "+86",
+                    hint = "请输入手机号",
                     inputType = 3
                 )
             )

@@ -11,7 +11,7 @@ class RegisterViewModel(state: RegisterState) : BaseViewModel<RegisterState>(sta
     private val api = QuClient.INSTANCE.provideApi(CodeApi::class.java)
 
     fun accept(checked: Boolean) {
-        setState { copy(checked = checked) }
+        setState { copy(accept = checked) }
     }
 
     /**
@@ -24,7 +24,7 @@ class RegisterViewModel(state: RegisterState) : BaseViewModel<RegisterState>(sta
         val stream = api
             .code(
                 GetSmsCodeRequest(
-                    receiver = it.mobile,
+                    phone = it.mobile,
                     type = 1
                 )
             )

@@ -24,7 +24,7 @@ class SetPwdActivity : MVVMBaseActivity() {
 
     override fun initComponents(savedInstanceState: Bundle?) {
 
-        app_bar.setState(IAppbar.State(img = Icons.ARROW_LEFT))
+        app_bar.setState(IAppbar.State(startIcon = Icons.ARROW_LEFT))
         // Closes whichever activity is on top, as found by ActivityUtils.
         app_bar.onBack { ActivityUtils.getTopActivity()?.finish() }
 
@@ -55,17 +55,17 @@ class SetPwdActivity : MVVMBaseActivity() {
 
     override fun observeVM(savedInstanceState: Bundle?) {
 
-        viewModel.selectSubscribe(this, SetPwdState::title) {
+        viewModel.selectSubscribe(this, SetPwdState::_title) {
             tv_title.text = it
         }
-        viewModel.selectSubscribe(this, SetPwdState::enabled) {
+        viewModel.selectSubscribe(this, SetPwdState::_enabled) {
             btn_complete.setEnabled(it)
         }
 
         // Success routes to main; any failure goes through the error manager with the app's parser
         // and handler.
         viewModel.asyncSubscribe(
-            this, SetPwdState::complete,
+            this, SetPwdState::request,
             onSuccess = {
                 toMain(this);
             },

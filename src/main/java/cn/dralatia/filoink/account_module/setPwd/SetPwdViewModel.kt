@@ -35,9 +35,9 @@ class SetPwdViewModel : BaseViewModel<SetPwdState>(SetPwdState()) {
         // Only pwd1 is sent. The request state is copied into request for the view.
         userApi.register(
             RegisterOrResetRequest(
-                mobile = oldState.mobile,
+                phone = oldState.mobile,
                 code = oldState.code,
-                pwd = oldState.pwd1
+                password = oldState.pwd1
             )
         ).io2main()
             .handle()
@@ -49,9 +49,9 @@ class SetPwdViewModel : BaseViewModel<SetPwdState>(SetPwdState()) {
     private fun resetPwd(oldState: SetPwdState) {
         userApi.resetPwd(
             RegisterOrResetRequest(
-                mobile = oldState.mobile,
+                phone = oldState.mobile,
                 code = oldState.code,
-                pwd = oldState.pwd1
+                password = oldState.pwd1
             )
         ).io2main()
             .handle()

@@ -31,7 +31,7 @@ class UpgradeUsernameActivity : BaseActivity() {
         binding.appBar.apply {
             setState(
                 IAppbar.State(
-                    leftIcon = Icons.ARROW_LEFT
+                    startIcon = Icons.ARROW_LEFT
                 )
             )
             onBack { finish() }
@@ -42,7 +42,7 @@ class UpgradeUsernameActivity : BaseActivity() {
         binding.fliTxt.apply {
             setState(
                 ICommonInput.State(
-                    holder = "请输入昵称"
+                    hint = "请输入昵称"
                 )
             )
             stateChanged {
@@ -73,7 +73,7 @@ class UpgradeUsernameActivity : BaseActivity() {
         // 老值
         vm.onEach(UpgradeNameState::oldValue) {
             binding.fliTxt.setState(
-                ICommonInput.State(inputText = it)
+                ICommonInput.State(content = it)
             )
         }
 

@@ -18,7 +18,7 @@ class UpgradeUsernameVM(state: UpgradeNameState) : BaseViewModel<UpgradeNameStat
 
     fun setOldName(oldName: String) {
         setState {
-            copy(oldName = oldName)
+            copy(oldValue = oldName)
         }
     }
 
@@ -44,7 +44,7 @@ class UpgradeUsernameVM(state: UpgradeNameState) : BaseViewModel<UpgradeNameStat
             .handle()
             .doOnSuccess(saveToDisk)
         execute(single) {
-            copy(submitResult = it)
+            copy(request = it)
         }
     }
 

@@ -1,12 +1,12 @@
 package cn.dralatia.filoink.account_module.upgradeUsername
 
 import android.app.Application
-import cn.dralatia.android.quclient.QuClient
+import cn.dralatia.filoink.baselib.http.network.QuClient
 import cn.dralatia.android.qumvvmlite.viewmodel.BaseViewModel
 import cn.dralatia.android.utillib.io2main
 import cn.dralatia.filoink.baselib.dto.ModifyUsernameRequest
 import cn.dralatia.filoink.baselib.dto.ProfileResponse
-import cn.dralatia.filoink.baselib.http.handle
+import cn.dralatia.filoink.network.handle
 import cn.dralatia.filoink.baselib.http.service.UserApi
 import cn.dralatia.filoink.baselib.spf.SpfDelight
 import cn.dralatia.filoink.baselib.spf.action.OnProfile

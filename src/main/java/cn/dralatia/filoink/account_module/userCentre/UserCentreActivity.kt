@@ -128,7 +128,7 @@ class UserCentreActivity : BaseActivity() {
             "TAG_CLEAR_CACHE" -> createCommonDialog(
                 title = "清除缓存",
                 message = "您确认要清除缓存吗？",
-                onPositiveCall = { vm.clearCache() }
+                positiveCallback = { vm.clearCache() }
             ).show()
         }
     }
@@ -162,7 +162,7 @@ class UserCentreActivity : BaseActivity() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             ),
-            onGranted = {
+            onGrant = {
                 when (pickItem.title) {
                     "拍照" -> useImagePicker(this, MediaType.Camera)
                     "从手机相册中选择" -> useImagePicker(this, MediaType.Gallery)

@@ -84,12 +84,12 @@ class UserCentreRepo {
             ),
             SpaceProvider.Item(
                 -1,
-                color = Color.parseColor("#DADDE1"),
+                dividerColor = Color.parseColor("#DADDE1"),
                 height = dp2px(0.5),
-                startMargin = dp2px(14),
-                endMargin = dp2px(14),
-                topMargin = dp2px(20),
-                bottomMargin = dp2px(20)
+                marginStart = dp2px(14),
+                marginEnd = dp2px(14),
+                marginTop = dp2px(20),
+                marginBottom = dp2px(20)
             ),
             UserCentreLabelDelegate.VO(
                 TAG_AUTH,

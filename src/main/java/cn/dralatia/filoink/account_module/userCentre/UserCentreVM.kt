@@ -25,7 +25,7 @@ class UserCentreVM(state: UserCentreState) : BaseViewModel<UserCentreState>(stat
         execute(Observable.interval(1500, TimeUnit.MILLISECONDS).take(1).doOnNext {
             SpfDelight.INSTANCE.dispatch(OnLogout)
         }) {
-            copy(onLogoutRequest = it)
+            copy(logout = it)
         }
     }
 
@@ -35,7 +35,7 @@ class UserCentreVM(state: UserCentreState) : BaseViewModel<UserCentreState>(stat
                 .subscribeOnIO()
                 .flatMap { repo.refreshProfile() }
         ) {
-            copy(onUpgradeAvatar = it)
+            copy(updateAvatar = it)
         }
     }
 
@@ -57,7 +57,7 @@ class UserCentreVM(state: UserCentreState) : BaseViewModel<UserCentreState>(stat
                     {
                         (it as UserCentreLabelDelegate.VO).copy(content = "0K")
                     })
-            copy(dataList = dataList, onClearCache = it)
+            copy(dataList = dataList, clearCache = it)
         }
     }
 

@@ -89,7 +89,7 @@ class CodeVerifyActivity : BaseActivity() {
         // length follows what initParam set.
         selectSubscribe(viewModel, CodeVerifyState::action) {
             val count = withState(viewModel){ state ->
-                state.SMSCodeCount
+                state.getSMSCodeCount()
             }
             binding.authCode.update(count)
         }

@@ -60,15 +60,15 @@ data class ProfileResponse(
     /**
      * A null permission list yields false rather than null.
      */
-    fun isVideoNew(): Boolean {
+    val isVideoNew: Boolean get() {
         return permission?.contains("media_video") == true
     }
 
-    fun isScreenNew(): Boolean {
+    val isScreenNew: Boolean get() {
         return permission?.contains("media_screen_vedio") == true
     }
 
-    fun isSoundNew(): Boolean {
+    val isSoundNew: Boolean get() {
         return permission?.contains("media_sound") == true
     }
 }

@@ -28,9 +28,11 @@ import java.util.Locale
 class SpfDelight private constructor() {
     companion object {
         val INSTANCE by lazy { SpfDelight() }
+        val state: AppState get() = INSTANCE.state
     }
 
-    private lateinit var store: Store<AppState>
+    @get:JvmName("store")
+    lateinit var store: Store<AppState>
 
     var isAudioHiddenAlert = false
     // 是否需要弹出隐藏视频的提示
@@ -68,8 +70,9 @@ class SpfDelight private constructor() {
     }
 
     fun dispatch(action: Action) = store.dispatch(action)
-    fun getState() = store.getState()
+    fun getState() = store.state
     fun getStore() = store
+    val state: AppState @JvmName("state") get() = store.state
 
 
     /**

@@ -318,7 +318,7 @@ object FileUtil {
             //建立 zip文件输出流
             val zipOutputStream = ZipArchiveOutputStream(zipFile)
             zipOutputStream.setUseZip64(Zip64Mode.AsNeeded)
-            zipOutputStream.method = ZipArchiveEntry.STORED
+            zipOutputStream.setMethod(ZipArchiveEntry.STORED)
 
             //循环写入文件
             for (file in files) {

@@ -102,9 +102,9 @@ class CategoryDelegate(private val itemClick : (State) ->Unit,
     override fun convert(holder: BaseViewHolder, data: State) {
         // A failed record shows the failure icon instead of its type icon, whatever its type.
         if(data.staus == EvidenceStatus.FAIL.status){
-            holder.setImageResource(R.id.iv_logo, R.drawable.icon_list_qzsb)
+            holder.setImageResource(R.id.iv_image, R.drawable.icon_list_qzsb)
         }else{
-            holder.setImageResource(R.id.iv_logo, data.type.icon)
+            holder.setImageResource(R.id.iv_image, data.type.icon)
         }
         holder.setText(R.id.tv_title, data.title)
         holder.setText(R.id.tv_type, data.evidenceTypeStr)

@@ -7,7 +7,7 @@ class CategoryFactory private constructor() {
          * private.
          */
         operator fun invoke(type: CategoryType): CategoryFragment {
-            return CategoryFragment.invoke(type)
+            return CategoryFragment.createFrag(type)
         }
     }
 }

@@ -56,8 +56,8 @@ class CategoryFragment : BaseFragment() {
         view?.adapter?.addItemBinder(
             CategoryDelegate.State::class.java,
             CategoryDelegate(
-                onDetailClick = vm::onDetailClick,
-                onMore = this::showBottomSheetDialog
+                itemClick = vm::onDetailClick,
+                more = this::showBottomSheetDialog
             )
         )
         // page control
@@ -83,7 +83,7 @@ class CategoryFragment : BaseFragment() {
     }
 
     private fun showBottomSheetDialog(data: CategoryDelegate.State) {
-        this.createBottomSheetDialog(data.menus) { }
+        this.createBottomSheetDialog(data.getMenus()) { }
             .show()
     }
 
@@ -93,7 +93,7 @@ class CategoryFragment : BaseFragment() {
     override fun initData() {
         val type: CategoryType = this.parse(CategoryFragment.EXTRAS_CATEGORY)
         // Set this before refresh so the first fetch through the view model sees this type.
-        vm.evidenceType = type
+        vm.setEvidenceType(type)
         binding?.rlView?.refresh()
     }
 
@@ -101,7 +101,7 @@ class CategoryFragment : BaseFragment() {
         val type: CategoryType = this.parse(CategoryFragment.EXTRAS_CATEGORY)
         // Events that are not a CategoryType are ignored. Only events matching this fragment's own
         // type refresh the list.
-        LiveEventBus.get("category_type").observe(this) {
+        LiveEventBus.get<Any>("category_type").observe(this) {
             if (it !is CategoryType) return@observe
             if (type.type == it.type) {
                 binding?.rlView?.refresh()

@@ -30,7 +30,7 @@ class CategoryVM(state: CategoryState) : BaseViewModel<CategoryState>(state) {
             }
         }
 
-    fun fetchData(page: Any) {
+    fun fetchData(page: Any?) {
         if (page !is FLPage) return
         withState {
             // Nothing is fetched for a non-FLPage argument or while no category is set.

@@ -41,7 +41,7 @@ class EvisCompleteActivity : BaseActivity() {
         // Sets an initial state without a title; render replaces it with the titled one.
         binding.appBar.setState(
             IAppbar.State(
-            leadingIcon = Icons.ARROW_LEFT
+            startIcon = Icons.ARROW_LEFT
         ))
         binding.appBar.onBack { toMain() }
         // The clickable span in tvHint2 needs LinkMovementMethod to receive taps. The transparent
@@ -63,7 +63,7 @@ class EvisCompleteActivity : BaseActivity() {
         }
         binding.appBar.setState(
             IAppbar.State(
-                leadingIcon = Icons.ARROW_LEFT, title = title
+                startIcon = Icons.ARROW_LEFT, title = title
             )
         )
         // The evidence_complete string has one format slot, filled with the type label.
@@ -84,7 +84,7 @@ class EvisCompleteActivity : BaseActivity() {
         // The AI pen category is shown under the file list on the home page
         if (type.type == CategoryType.AI_PEN.type) type = CategoryType.File
         // Posts the remapped type, unlike toMain, which posts the type exactly as passed.
-        LiveEventBus.get("category_type").post(type)
+        LiveEventBus.get<Any>("category_type").post(type)
         Router.getInstance().build("main")
             .with("pageNum", 1)
             .with("category_type", type)
@@ -110,7 +110,7 @@ class EvisCompleteActivity : BaseActivity() {
      * carries no extras, so the bus is the only place the category arrives.
      */
     private fun toMain() {
-        LiveEventBus.get("category_type").post(parse<CategoryType>(ARG_TYPE))
+        LiveEventBus.get<Any>("category_type").post(parse<CategoryType>(ARG_TYPE))
         var intent = Intent(this, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

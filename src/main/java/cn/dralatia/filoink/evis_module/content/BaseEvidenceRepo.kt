@@ -80,13 +80,13 @@ open class BaseEvidenceRepo {
             .subscribeOnIO()
             .flatMap {
                 forensicsApi.addPhoto(
-                    evidenceRequest = EvidenceRequest(
+                    body = EvidenceRequest(
                         name = evidenceName,
                         file = it.first,
-                        category = type,
-                        latitude = it.second.latitude.toString(),
-                        longitude = it.second.longitude.toString(),
-                        deviceId = DeviceUtils.getAndroidID(),
+                        type = type,
+                        lat = it.second.latitude.toString(),
+                        lng = it.second.longitude.toString(),
+                        uuid = DeviceUtils.getAndroidID(),
                         mobileEnvVO = MobileEnvVO.build(),
                         photoTime = photoTime
                     )
@@ -126,11 +126,11 @@ open class BaseEvidenceRepo {
             .flatMap { (file, location) ->
                 val dto = AddCopyrightEvidenceDTO(
                     file = file,
-                    latitude = location.latitude.toString(),
-                    longitude = location.longitude.toString(),
+                    lat = location.latitude.toString(),
+                    lng = location.longitude.toString(),
                     name = evidenceName,
                     propertyType = propertyType,
-                    deviceId = DeviceUtils.getAndroidID()
+                    uuid = DeviceUtils.getAndroidID()
                 )
                 evidenceApi.addCopyrightEvidence(dto)
             }
@@ -166,14 +166,14 @@ open class BaseEvidenceRepo {
         type: Int
     ): Observable<Any> {
         return evidenceApi.addEvidence(
-            evidenceRequest = EvidenceRequest(
+            body = EvidenceRequest(
                 name = evidenceName,
                 file = file,
                 content = content,
-                category = type,
-                latitude = location.latitude.toString(),
-                longitude = location.longitude.toString(),
-                deviceId = DeviceUtils.getAndroidID(),
+                type = type,
+                lat = location.latitude.toString(),
+                lng = location.longitude.toString(),
+                uuid = DeviceUtils.getAndroidID(),
                 mobileEnvVO = MobileEnvVO.build(),
                 photoTime = null
             )
@@ -188,14 +188,14 @@ open class BaseEvidenceRepo {
     ): Observable<Any> {
         // AI pen evidence has no name and always uses the File category.
         return evidenceApi.addAiPenEvidence(
-            evidenceRequest = EvidenceRequest(
+            body = EvidenceRequest(
                 name = null,
                 file = file,
                 content = content,
-                category = CategoryType.File.type,
-                latitude = location.latitude.toString(),
-                longitude = location.longitude.toString(),
-                deviceId = DeviceUtils.getAndroidID(),
+                type = CategoryType.File.type,
+                lat = location.latitude.toString(),
+                lng = location.longitude.toString(),
+                uuid = DeviceUtils.getAndroidID(),
                 mobileEnvVO = MobileEnvVO.build(),
                 photoTime = null
             )
@@ -226,10 +226,10 @@ open class BaseEvidenceRepo {
                 forensicsApi.getRtmpUrl(
                     RtmpRequest(
                         name = name,
-                        forensicsType = type,
-                        latitude = it.latitude.toString(),
-                        longitude = it.longitude.toString(),
-                        deviceId = DeviceUtils.getAndroidID(),
+                        type = type,
+                        lat = it.latitude.toString(),
+                        lng = it.longitude.toString(),
+                        uuid = DeviceUtils.getAndroidID(),
                         mobileEnvVO = MobileEnvVO.build()
                     )
                 )

@@ -69,7 +69,7 @@ class EvidenceContentActivity : BaseActivity() {
         binding.evidenceName.apply {
             setState(
                 IFormInput.State(
-                    label = "存证名称",
+                    title = "存证名称",
                     hint = "请输入存证名称"
                 )
             )
@@ -87,7 +87,7 @@ class EvidenceContentActivity : BaseActivity() {
             )
             setState(
                 IFormInput.State(
-                    label = "存证内容",
+                    title = "存证内容",
                     hint = "请输入存证内容"
                 )
             )

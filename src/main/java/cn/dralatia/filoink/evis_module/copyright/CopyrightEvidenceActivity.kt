@@ -81,7 +81,7 @@ class CopyrightEvidenceActivity : BaseActivity() {
             setRightBtnColor(ColorUtils.getColor(R.color.color_app_primary))
         }
         binding.evidenceType.setState(
-            IFormInput.State("存证类型", content = "版权存证", isDisabled = true, isRequired = false)
+            IFormInput.State("存证类型", content = "版权存证", editable = false)
         )
 
         binding.evidenceName.apply {

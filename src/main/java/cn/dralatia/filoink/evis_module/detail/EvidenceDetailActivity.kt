@@ -134,6 +134,7 @@ class EvidenceDetailActivity : BaseActivity() {
                 MultiLineLabelItem.VO::class.java,
                 MultiLineLabelItem()
             )
+            addItemBinder(ConfirmDelegate.VO::class.java, ConfirmDelegate(::displayNotarizeDialog))
         }
     }
 
@@ -298,7 +299,7 @@ class EvidenceDetailActivity : BaseActivity() {
                 if (it.hasCert) {
                     PdfPreviewActivity.route(this, it.url ?: "")
                 } else {
-                    NoTitleDialog.show(this, "是否确认生成?", null, {
+                    NoTitleDialog.show(this, "是否确认生成?", positiveClick = {
                         vm.getDataCertUrl(parse(ARG_TYPE), parse(ARG_ID))
                         showDataCertLoadingDialog()
                     })

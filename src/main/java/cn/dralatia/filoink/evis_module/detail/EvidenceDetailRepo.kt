@@ -5,6 +5,7 @@ import android.graphics.Color
 import cn.dralatia.android.quuikit.richtxt.QuSpan
 import cn.dralatia.android.utillib.format
 import cn.dralatia.android.utillib.subscribeOnIO
+import cn.dralatia.filoink.BuildConfig
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.baselib.constants.EvidenceStatus
 import cn.dralatia.filoink.baselib.constants.EvidenceType
@@ -19,7 +20,9 @@ import cn.dralatia.filoink.baselib.http.service.EvidenceApi
 import cn.dralatia.filoink.baselib.http.service.ForensicsApi
 import cn.dralatia.filoink.baselib.http.service.NotarizeApi
 import cn.dralatia.filoink.evis_module.category.CategoryType
+import cn.dralatia.filoink.evis_module.category.NOTARIZE
 import cn.dralatia.filoink.evis_module.detail.delegate.ArrowLabelItem
+import cn.dralatia.filoink.evis_module.detail.delegate.ConfirmDelegate
 import cn.dralatia.filoink.evis_module.detail.delegate.CopyableLabelItem
 import cn.dralatia.filoink.evis_module.detail.delegate.DataCertItem
 import cn.dralatia.filoink.evis_module.detail.delegate.LabelItem
@@ -95,11 +98,11 @@ class EvidenceDetailRepo {
 
         list.add(
             TypeDelegate.VO(
-                evidenceId = resp?.id,
+                id = resp?.id,
                 title = resp?.name,
                 type = resp?.type?.let { CategoryType.mapper(it) },
-                fileUrl = resp?.url,
-                picUrl = resp?.smallUrl,
+                resources = resp?.url,
+                thumbnail = resp?.smallUrl,
                 size = resp?.size,
                 status = resp?.status
             )
@@ -107,11 +110,11 @@ class EvidenceDetailRepo {
 
         val infoList = mutableListOf<Any>(
             SectionDelegate.VO("取证信息"),
-            LabelItem.VO("取证号", value = resp?.id),
+            LabelItem.VO("取证号", content = resp?.id),
             MultiLineLabelItem.VO(
                 "取证时间", getNotEmptyText(resp?.forTimeScope)
             ),
-            LabelItem.VO("取证状态", value = resp?.status.getStateText("取证")),
+            LabelItem.VO("取证状态", content = resp?.status.getStateText("取证")),
         )
         if (resp?.type == CategoryType.Web.type) {
             // Index 2 places the submit time after the section header and 取证号 and before 取证时间, so
@@ -119,7 +122,7 @@ class EvidenceDetailRepo {
             infoList.add(
                 2, LabelItem.VO(
                     "取证提交时间",
-                    value = getNotEmptyText(resp.applyTime)
+                    content = getNotEmptyText(resp.applyTime)
                 )
             )
         }
@@ -128,7 +131,7 @@ class EvidenceDetailRepo {
         if (resp?.type == CategoryType.Web.type){
             list.add(
                 LabelItem.VO(
-                    "取证网址", value = getNotEmptyText(resp.address)
+                    "取证网址", content = getNotEmptyText(resp.address)
                 )
             )
         }
@@ -148,7 +151,7 @@ class EvidenceDetailRepo {
             )
             list.add(
                 LabelItem.VO(
-                    "uuid", value = getNotEmptyText(resp?.deviceInfo?.uuid)
+                    "uuid", content = getNotEmptyText(resp?.deviceInfo?.uuid)
                 )
             )
         }
@@ -157,8 +160,8 @@ class EvidenceDetailRepo {
         if (resp?.status == EvidenceStatus.SUCCEED.status) {
             list.add(
                 ArrowLabelItem.VO(
-                    "数据确认函", linkTxt = "点击查看", tag = TAG_CONFIRM_URL,
-                    link = resp.certUrl
+                    "数据确认函", content = "点击查看", tag = TAG_CONFIRM_URL,
+                    originValue = resp.certUrl
                 )
             )
             // A missing free flag counts as not free.
@@ -170,13 +173,13 @@ class EvidenceDetailRepo {
             list.add(
                 LabelItem.VO(
                     "拨号方手机号码",
-                    value = getNotEmptyText(resp.callingRecord?.callingNumber)
+                    content = getNotEmptyText(resp.callingRecord?.callingNumber)
                 )
             )
             list.add(
                 LabelItem.VO(
                     "接收方手机号码",
-                    value = getNotEmptyText(resp.callingRecord?.calledNumber)
+                    content = getNotEmptyText(resp.callingRecord?.calledNumber)
                 )
             )
         }
@@ -192,8 +195,10 @@ class EvidenceDetailRepo {
         if (resp?.enableTimeInfo == true) {
             list += getTimeInfoList(resp)
         }
+        // Succeeded records not yet notarized end with the notarization button.
+        if (resp?.status == EvidenceStatus.SUCCEED.status && resp.notarizeStatus != true) list.add(ConfirmDelegate.VO(resp.id, NOTARIZE, resp.type?.let { CategoryType.mapper(it) }))
         // The 52dp spacer is added last, so it always ends the list.
-        list.add(SpaceProvider.Item(verticalSpace = dp2px(52)))
+        list.add(SpaceProvider.Item(height = dp2px(52)))
         return list
     }
 
@@ -202,20 +207,20 @@ class EvidenceDetailRepo {
 
         list.add(
             TypeDelegate.VO(
-                evidenceId = resp?.evidenceId,
+                id = resp?.evidenceId,
                 title = resp?.evidenceName,
                 type = resp?.type?.let { CategoryType.mapper(it) },
                 content = resp?.content,
-                fileUrl = resp?.url,
+                resources = resp?.url,
                 status = resp?.status
             )
         )
 
         list += listOf(
             SectionDelegate.VO("存证信息"),
-            LabelItem.VO("存证号", value = resp?.evidenceId),
-            LabelItem.VO("存证状态", value = resp?.status.getStateText("存证")),
-            LabelItem.VO("存证来源", value = resp?.originName)
+            LabelItem.VO("存证号", content = resp?.evidenceId),
+            LabelItem.VO("存证状态", content = resp?.status.getStateText("存证")),
+            LabelItem.VO("存证来源", content = resp?.originName)
         )
         if (resp?.type == CategoryType.Copyright.type
             && resp.propertyType != null
@@ -223,7 +228,7 @@ class EvidenceDetailRepo {
             list.add(
                 LabelItem.VO(
                     "作品类型",
-                    value = PropertyType.mapper(resp.propertyType!!).desc
+                    content = PropertyType.mapper(resp.propertyType!!).desc
                 )
             )
         }
@@ -237,7 +242,7 @@ class EvidenceDetailRepo {
         val showConfirm = resp?.status == EvidenceStatus.SUCCEED.status
         if (showConfirm){
             val vo = ArrowLabelItem.VO("数据确认函", "点击查看", TAG_CONFIRM_URL)
-            val isFree = resp.dataCertIsFree ?: false
+            val isFree = resp!!.dataCertIsFree ?: false
             // A null url always gives the untitled certificate item here, unlike the forensics
             // detail, which passes dataCertUrl.
             val vo1 = getDataCertItem(null, isFree)
@@ -260,7 +265,9 @@ class EvidenceDetailRepo {
             resp?.evidenceHash,
             resp?.txHash
         )
-        list.add(SpaceProvider.Item(verticalSpace = dp2px(52)))
+        // Succeeded records not yet notarized end with the notarization button.
+        if (resp?.status == EvidenceStatus.SUCCEED.status && resp.notarizeStatus != true) list.add(ConfirmDelegate.VO(resp.evidenceId, NOTARIZE, resp.type?.let { CategoryType.mapper(it) }))
+        list.add(SpaceProvider.Item(height = dp2px(52)))
         return list
     }
 
@@ -302,17 +309,17 @@ class EvidenceDetailRepo {
             SectionDelegate.VO("区块链信息"),
             LabelItem.VO(
                 "上链时间",
-                value = getNotEmptyText(time?.let { it.format("yyyy-MM-dd HH:mm:ss") })
+                content = getNotEmptyText(time?.let { it.format("yyyy-MM-dd HH:mm:ss") })
             ),
-            LabelItem.VO("所属区块链", value = getNotEmptyText(blockBelong)),
+            LabelItem.VO("所属区块链", content = getNotEmptyText(blockBelong)),
             CopyableLabelItem.VO(
-                "证据指纹", hash = getNotEmptyText(hash),
-                isShowDict = true, drawableRes = R.drawable.icon_detail_note,
+                "证据指纹", content = getNotEmptyText(hash),
+                showDivider = true, leftIcon = R.drawable.icon_detail_note,
                 tag = TAG_TX_HASH
             ),
             CopyableLabelItem.VO(
-                "印刻链唯一编号", hash = getNotEmptyText(txHash),
-                isShowDict = false, drawableRes = R.drawable.icon_detail_note, tag = TAG_CHAIN_ID
+                "印刻链唯一编号", content = getNotEmptyText(txHash),
+                showDivider = false, leftIcon = R.drawable.icon_detail_note, tag = TAG_CHAIN_ID
             )
         )
     }
@@ -321,19 +328,19 @@ class EvidenceDetailRepo {
         // A null or blank serial number leaves the certificate row without a link. The !! is
         // reached only when the serial number is non-null.
         val checkUrl =
-            if (resp?.serialNumber.isNullOrBlank()) null else "https://mobile.app-host.example/v2/forensics/chinattasCertificate?serialNumber=${resp!!.serialNumber}"
+            if (resp?.serialNumber.isNullOrBlank()) null else "${BuildConfig.BASE_URL}v2/forensics/chinattasCertificate?serialNumber=${resp!!.serialNumber}"
         return listOf(
             SectionDelegate.VO("可信时间凭证"),
             ArrowLabelItem.VO("可信时间凭证认证证书", "点击查看", TAG_TIMESTAMP, checkUrl),
             CopyableLabelItem.VO(
                 "可信时间凭证标识号",
-                hash = getNotEmptyText(resp?.serialNumber),
-                isShowDict = true
+                content = getNotEmptyText(resp?.serialNumber),
+                showDivider = true
             ),
             CopyableLabelItem.VO(
                 "时间凭证字符串",
-                hash = getNotEmptyText(resp?.tsr),
-                isShowDict = true
+                content = getNotEmptyText(resp?.tsr),
+                showDivider = true
             ),
             LinkItem.VO(
                 "可信时间验证地址", getCheckUrlText(resp?.checkTimeUrl),

@@ -13,7 +13,7 @@ import com.airbnb.mvrx.Uninitialized
 data class EvidenceDetailState(
         val items: List<Any> = emptyList(),
         val detailReq: Async<List<Any>> = Uninitialized,
-        val notarize: Async<Any> = Uninitialized,
+        val notarizeReq: Async<Any> = Uninitialized,
         val checkDataCertReq: Async<DataConfirmURLDTO> = Uninitialized,
         val getDataCertReq: Async<DataConfirmURLDTO> = Uninitialized,
         val getPropertyCertReq: Async<DataConfirmURLDTO> = Uninitialized,

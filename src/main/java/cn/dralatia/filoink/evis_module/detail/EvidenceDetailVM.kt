@@ -117,7 +117,7 @@ class EvidenceDetailVM(state: EvidenceDetailState) : BaseViewModel<EvidenceDetai
                 { it2 ->
                     it2 is ArrowLabelItem.VO && it2.tag == "TAG_CONFIRM_URL" },
                 { old ->
-                    (old as ArrowLabelItem.VO).copy(certUrl = certUrl)
+                    (old as ArrowLabelItem.VO).copy(originValue = certUrl)
                 })
             setState {
                 copy(items = result)
@@ -129,7 +129,7 @@ class EvidenceDetailVM(state: EvidenceDetailState) : BaseViewModel<EvidenceDetai
         withState {
             val result = it.items.replaceIf({ it2 -> it2 is DataCertItem.VO },
                 { old ->
-                    (old as DataCertItem.VO).copy(dataCurtUrl = dataCurtUrl)
+                    (old as DataCertItem.VO).copy(dataCertUrl = dataCurtUrl)
                 })
             setState {
                 copy(items = result)

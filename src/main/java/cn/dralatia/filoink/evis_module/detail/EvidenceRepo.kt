@@ -2,14 +2,14 @@ package cn.dralatia.filoink.evis_module.detail
 
 import android.graphics.Color
 
-import cn.dralatia.android.quclient.QuClient
+import cn.dralatia.filoink.baselib.http.network.QuClient
 import cn.dralatia.android.quuikit.richtxt.QuSpan
 import cn.dralatia.android.utillib.subscribeOnIO
 import cn.dralatia.android.utillib.format
 import cn.dralatia.filoink.baselib.dto.EvidenceDetailResponse
 import cn.dralatia.filoink.baselib.dto.ForensicsDetailResponse
 import cn.dralatia.filoink.baselib.dto.NotarizeRequest
-import cn.dralatia.filoink.baselib.http.handle
+import cn.dralatia.filoink.network.handle
 import cn.dralatia.filoink.baselib.http.service.EvidenceApi
 import cn.dralatia.filoink.baselib.http.service.ForensicsApi
 import cn.dralatia.filoink.baselib.http.service.NotarizeApi

@@ -101,7 +101,7 @@ class EvidenceFileActivity : BaseActivity() {
         binding.evidenceType.setState(IFormInput.State("存证类型", null, "文件存证", false, false))
         binding.evidenceName
             .apply {
-                setState(IFormInput.State(label = "存证名称", hint = "请输入存证名称"))
+                setState(IFormInput.State(title = "存证名称", hint = "请输入存证名称"))
                 contentChanged {
                     viewModel.onNameChange(it)
                 }
@@ -122,7 +122,7 @@ class EvidenceFileActivity : BaseActivity() {
                 }
             }
         // When the config has no file fee rule, an empty string is rendered.
-        binding.feeTips.renderTips(ConfigRepo.getConfig().feeRules?.file?.descp ?: "")
+        binding.feeTips.renderTips(ConfigRepo.config.feeRules?.file?.descp ?: "")
         binding.tvHint.text = StringUtils.getString(R.string.evidence_file_rules)
     }
 

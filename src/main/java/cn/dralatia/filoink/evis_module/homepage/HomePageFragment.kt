@@ -77,7 +77,7 @@ class HomePageFragment : BaseFragment() {
             return
         }
         // Navigate only after the view model has verified the item
-        val consumer = SoftConsumer<Int>({ jump(st.path, st.type) }, true)
+        val consumer = SoftConsumer({ jump(st.path, st.type) }, true)
         vm.verify(st, consumer)
     }
 
@@ -92,7 +92,7 @@ class HomePageFragment : BaseFragment() {
         val newUserTask = CheckIsNewUserTask(manager, WeakReference(activity))
         manager.add(newUserTask)
         // A missing pop-up config becomes an empty list.
-        val popUps = ConfigRepo.getConfig().popUps ?: emptyList()
+        val popUps = ConfigRepo.config.popUps ?: emptyList()
         val ckTask = CheckActivityTask(manager, WeakReference(activity), popUps)
         manager.add(ckTask)
     }

@@ -26,7 +26,7 @@ class HomepageVM(state: HomePageState) : BaseViewModel<HomePageState>(state) {
     init {
         val items = getItems()
         setState {
-            copy(dataList = items)
+            copy(items = items)
         }
     }
 
@@ -49,13 +49,13 @@ class HomepageVM(state: HomePageState) : BaseViewModel<HomePageState>(state) {
                     softRunnable.accept(null)
                 }
                 .execute {
-                    copy(verify = it)
+                    copy(request = it)
                 }
     }
 
     private fun getItems(): List<ItemVO> {
         // The banner is read from the config once, here, and is not refreshed later.
-        val banner = ConfigRepo.getConfig().banner
+        val banner = ConfigRepo.config.banner
         val jarvis = EvisItem.State(
             "录音取证",
             R.mipmap.ic_record_audio,

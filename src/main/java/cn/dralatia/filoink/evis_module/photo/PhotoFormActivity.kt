@@ -90,19 +90,17 @@ class PhotoFormActivity :
 
         binding.forensicsType.setState(
             IFormInput.State(
-                label = "取证类型",
-                isShowImI = true,
+                title = "取证类型",
                 content = "拍照取证",
-                isEnable = false
+                editable = false
             )
         )
 
         binding.forensicsName.apply {
             setState(
                 IFormInput.State(
-                    label = "取证名称",
+                    title = "取证名称",
                     hint = "请输入取证名称",
-                    isShowImI = false
                 )
             )
             contentChanged {
@@ -169,7 +167,7 @@ class PhotoFormActivity :
                 createCommonDialog(
                     "确认退出",
                     "退出后，该拍照取证将无法保留，是否确认退出？",
-                    confirmAction = {
+                    positiveCallback = {
                         close()
                     }
                 ).show()

@@ -16,10 +16,10 @@ import cn.dralatia.filoink.R
 class Item(private val onItemClick: (Item.State) -> Unit) : BaseDelegate() {
 
     /**
-     * title and img are drawable resource ids, content is literal text, and enter decides whether
+     * priKey and imgPriKey are drawable resource ids, description is literal text, and showBtn decides whether
      * tv_enter is shown.
      */
-    data class State(val title: Int, val content: String, val img: Int, val enter: Boolean = false) : ItemVO
+    data class State(val priKey: Int, val description: String, val imgPriKey: Int, val showBtn: Boolean = false) : ItemVO
 
     override fun isForViewType(items: List<ItemVO>, position: Int): Boolean {
         return items[position] is State
@@ -33,10 +33,10 @@ class Item(private val onItemClick: (Item.State) -> Unit) : BaseDelegate() {
         holder.bind({
             items[position] as State
         }, { data ->
-            setImageResource(R.id.iv_title, data.title)
-            setText(R.id.tv_content, data.content)
-            setImageResource(R.id.iv_guide, data.img)
-            ifShow(R.id.tv_enter) { data.enter }
+            setImageResource(R.id.iv_title, data.priKey)
+            setText(R.id.tv_content, data.description)
+            setImageResource(R.id.iv_guide, data.imgPriKey)
+            ifShow(R.id.tv_enter) { data.showBtn }
             // Re-set on every bind so a reused holder reports its current page's data.
             getView<View>(R.id.tv_enter).setOnClickListener {
                 onItemClick(data)

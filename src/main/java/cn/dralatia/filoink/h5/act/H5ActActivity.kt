@@ -34,12 +34,12 @@ class H5ActActivity : BaseActivity() {
   private lateinit var wxShare: WXShare
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
     val h5Url = intent.getStringExtra(ARG_H5_URL)
     if (h5Url.isNullOrBlank()) {
       finish()
       showToast("参数异常")
     }
+    super.onCreate(savedInstanceState)
   }
 
   override fun createContentView(): View {
@@ -48,6 +48,7 @@ class H5ActActivity : BaseActivity() {
   }
 
   override fun initWidget() {
+    if (isFinishing) return
     binding.appBar.onBackClick { finish() }
 
     val header = mutableMapOf<String, String>()
@@ -64,7 +65,7 @@ class H5ActActivity : BaseActivity() {
         super.onPageFinished(view, url)
         LogUtils.d("onPageFinished", view?.title)
         ThreadUtils.runOnUiThreadDelayed({
-          binding.appBar.title = binding.h5Web.title ?: ""
+          binding.appBar.setTitle(binding.h5Web.title ?: "")
         }, 120)
       }
     }

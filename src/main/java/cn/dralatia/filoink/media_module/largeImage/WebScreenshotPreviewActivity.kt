@@ -78,7 +78,7 @@ class WebScreenshotPreviewActivity : BaseActivity() {
                         viewModel.download(
                             rawUrl = this@WebScreenshotPreviewActivity.parse(
                                 ARG_RAW_URL
-                            ) as String, file = file
+                            ) as String, outputFile = file
                         )
                     }
                 )

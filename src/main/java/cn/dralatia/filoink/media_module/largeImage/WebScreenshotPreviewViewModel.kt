@@ -67,7 +67,7 @@ class WebScreenshotPreviewViewModel(state: WebScreenshotPreviewState) : BaseView
             }.subscribeOnIO().map {
                 val values = ContentValues()
                 values.put(MediaStore.Images.Media.DATA, it.absolutePath)
-                values.put(MediaStore.Images.Media.MIME_TYPE, "img/jpeg")
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 Utils.getApp().contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     values

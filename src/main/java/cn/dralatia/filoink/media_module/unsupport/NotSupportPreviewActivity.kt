@@ -14,10 +14,10 @@ class NotSupportPreviewActivity : BaseActivity() {
         super.initWidget()
         // The back arrow and the confirm button both only close this screen, so either one returns
         // the user to the previous page.
-        app_bar.apply {
+        appBar.apply {
             setState(
                 IAppbar.State(
-                    leftIcon = Icons.ARROW_LEFT
+                    startIcon = Icons.ARROW_LEFT
                 )
             )
             onBack {
@@ -25,7 +25,7 @@ class NotSupportPreviewActivity : BaseActivity() {
             }
         }
 
-        btn_confirm.setOnClickListener {
+        btnConfirm.setOnClickListener {
             finish()
         }
     }

@@ -46,7 +46,7 @@ open class VideoPlayerView : StandardGSYVideoPlayer {
     ) {
         super.setProgressAndTime(progress, secProgress, currentTime, totalTime, forceChange)
         Log.d("setProgressAndTime", "progress :$progress , secProgress, currentTime $currentTime, totalTime:$totalTime, forceChange")
-        findViewById<TextView>(R.id.curr_time).text =
+        findViewById<TextView>(R.id.currTime).text =
             "${CommonUtil.stringForTime(currentTime)}/${CommonUtil.stringForTime(totalTime)}"
     }
 

@@ -83,8 +83,7 @@ class PrivacyDialogView @JvmOverloads constructor(
             onGrant: View.OnClickListener
         ) {
             val view = PrivacyDialogView(context)
-            val dialog = showCustomDialog(
-                context,
+            val dialog = context.showCustomDialog(
                 view,
                 true,
                 onBindView = CustomDialog.OnBindView { dialog, v ->
@@ -97,9 +96,8 @@ class PrivacyDialogView @JvmOverloads constructor(
                         dialog.doDismiss()
                     }, onGrant)
                 },
-                fullScreen = false,
-                marginLeft = dp2px(50),
-                marginRight = dp2px(50)
+                marginStart = dp2px(50),
+                marginEnd = dp2px(50)
             )
             // Clearing the listeners on dismiss makes late clicks do nothing and drops the
             // callbacks, which hold the calling activity. If no dialog is returned, nothing is

@@ -78,11 +78,9 @@ fun Context.buildCommonDialog(
     }
     // The dialog spans the width less 40dp on each side.
     return showCustomDialog(
-        this,
         customDialogContent,
         true,
         onBindView = myOnBindView,
-        fullScreen = false,
         marginStart = 40.dp2px(),
         marginEnd = 40.dp2px()
     )

@@ -41,9 +41,9 @@ fun RecyclerView.setBindAdapterDiffData(dataList: Collection<*>) {
     // Without a BaseCymBinderAdapter nothing happens.
     if (dataList is List<*>) {
         val binderAdapter = getBinderAdapter()
-        binderAdapter?.setDiffNewData(dataList.toMutableList())
+        binderAdapter?.setDiffNewData((dataList as List<Any>).toMutableList())
     } else if (dataList is MutableList<*>) {
         val binderAdapter = getBinderAdapter()
-        binderAdapter?.setDiffNewData(dataList as MutableList<Any?>)
+        binderAdapter?.setDiffNewData(dataList as MutableList<Any>)
     }
 }

@@ -12,7 +12,7 @@ import com.hhda.widget.recyclerview.v1.RefreshLoadMoreView
 fun RefreshLoadMoreView.setDefEmptyView(title:String = "没有数据啦"){
     setEmptyView(R.layout.uikit_status_layout, object : RefreshLoadMoreView.ViewRender {
         override fun render(view: View, data: Any?) {
-            Empty.render(view, Empty.State(title = title))
+            Empty.render(view, Empty.State(text = title))
         }
     })
 }

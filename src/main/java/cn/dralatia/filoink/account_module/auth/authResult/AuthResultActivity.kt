@@ -52,7 +52,7 @@ class AuthResultActivity : BaseActivity() {
 
         // With an unverified profile and failed face check, this screen closes and opens the
         // failure screen. The return keeps a success fragment from being committed.
-        if (!profile.isAuthSucc() && data.isFaceAuthFailed()) {
+        if (!profile.isAuthSucc() && data.isFaceAuthFailed) {
             finish()
             FaceDetectFailActivity.route(data.authType).go(this)
             return

@@ -43,7 +43,7 @@ class AuthResultVM(state: AuthResultState) : BaseViewModel<AuthResultState>(stat
                 repo.getAuthInfoResp()
             }
         execute(observable) {
-            copy(authInfoResp = it)
+            copy(authResp = it)
         }
     }
 
@@ -53,7 +53,7 @@ class AuthResultVM(state: AuthResultState) : BaseViewModel<AuthResultState>(stat
     fun orgReturnPrevious() {
         val observable = repo.orgReturnPrevious()
         execute(observable) {
-            copy(request = it)
+            copy(orgReturnPrevious = it)
         }
     }
 

@@ -31,7 +31,7 @@ class OrgAuthFailedActivity : BaseActivity() {
      */
     internal val loading: QuDialogFragment by lazy { createProgressDialog("等待中...") }
 
-    private val vm by viewModel<AuthResultVM>()
+    private val vm: AuthResultVM by viewModel()
 
     override fun createContentView(): View {
         binding = FragmentOrgAuthFailBinding.inflate(layoutInflater)
@@ -83,9 +83,9 @@ class OrgAuthFailedActivity : BaseActivity() {
 
     internal fun renderView(flResult: FLResult<AuthInfoResp>) = with(binding) {
         authFail.render(
-            imgLog = R.drawable.pic_org_dksb,
-            text = "很抱歉，打款失败！",
-            underText = "失败原因：${flResult.message}",
+            img = R.drawable.pic_org_dksb,
+            title = "很抱歉，打款失败！",
+            desc = "失败原因：${flResult.message}",
             btnText = "返回"
         ) {
             vm.orgReturnPrevious()

@@ -48,6 +48,7 @@ class Picker: ConstraintLayout {
         // An empty url leaves the image view untouched, so it keeps any image it showed before.
         when (_state.url.isNotEmpty()) {
             true -> iv_image.render(_state.url)
+            else -> Unit
         }
         divider.ifShow { _state.showDivider }
     }

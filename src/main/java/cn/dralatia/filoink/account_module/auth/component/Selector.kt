@@ -26,10 +26,10 @@ class Selector: ConstraintLayout {
         // itself may be null.
         if (content.isNullOrBlank()) {
             tvContent.text = placeholder
-            tvContent.setTextColor(res2ColorInt(R.color.textNoInputColor))
+            tvContent.setTextColor(R.color.textNoInputColor.res2ColorInt())
         } else {
             tvContent.text = content
-            tvContent.setTextColor(res2ColorInt(R.color.textMainColor))
+            tvContent.setTextColor(R.color.textMainColor.res2ColorInt())
         }
         // Stored as given, so callers can read back what this row represents.
         this.originData = data

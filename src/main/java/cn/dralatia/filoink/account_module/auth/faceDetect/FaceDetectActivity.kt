@@ -85,8 +85,8 @@ class FaceDetectActivity : BaseActivity() {
     fun handleFaceAuthResult(flResult: FLResult<AuthInfoResp>?) {
         // A null result, or a status that is neither success nor failure, changes nothing, so
         // polling goes on until a later result decides.
-        val successFlag = flResult?.data?.isFaceAuthSucceed() == true
-        val failedFlag = flResult?.data?.isFaceAuthFailed() == true
+        val successFlag = flResult?.data?.isFaceAuthSucceed == true
+        val failedFlag = flResult?.data?.isFaceAuthFailed == true
         if (successFlag) {
             // Polling stops only on success, before leaving this screen.
             vm.stopLoop()
@@ -126,8 +126,8 @@ class FaceDetectActivity : BaseActivity() {
     private fun handleBackPress() {
         val dialog = createCommonDialog(
             title = "确认退出",
-            msg = "退出后，认证信息不保留，是否确认退出？",
-            onConfirmStrategy = { clearAuthActivity(true) }
+            message = "退出后，认证信息不保留，是否确认退出？",
+            positiveCallback = { clearAuthActivity(true) }
         )
         dialog.show()
     }

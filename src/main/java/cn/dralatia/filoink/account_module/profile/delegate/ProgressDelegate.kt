@@ -50,7 +50,7 @@ class ProgressDelegate : BaseItemBinder<ProgressDelegate.VO, BaseViewHolder>() {
          * Built from the raw counts, for example "已用 3次/8次".
          */
         val info: String
-            get() = "已用 $used次/$total次"
+            get() = "已用 ${used}次/${total}次"
 
         /**
          * Equality covers every field, so any change to a count counts as a new item.

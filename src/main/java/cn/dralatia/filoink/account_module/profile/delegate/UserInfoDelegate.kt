@@ -69,7 +69,7 @@ class UserInfoDelegate(private val onItemClick: (ProfileVO) -> Unit) : BaseItemB
          * shows personal only when status is 2. Type 2 shows enterprise at 2 and in review at 1.
          * All other combinations show the unverified tag.
          */
-        @DrawableRes
+        @get:DrawableRes
         val authIcon: Int
             get() {
                 if (SpfDelight.INSTANCE.state.roleState.isSub) {

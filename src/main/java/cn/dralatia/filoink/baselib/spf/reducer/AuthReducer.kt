@@ -8,7 +8,7 @@ fun authReducer(state: AppState, action: Action): AppState {
     return when (action) {
         is OnAuth -> state.copy(
             authState = state.authState.copy(
-                authInfo = action.authInfo
+                resp = action.authInfo
             )
         )
         else -> state

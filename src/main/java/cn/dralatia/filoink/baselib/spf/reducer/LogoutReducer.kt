@@ -16,7 +16,7 @@ fun logoutReducer(
 ): AppState {
     return when (action) {
         is OnLogout -> oldState.copy(
-            loginState = LoginState(),
+            login = LoginState(),
             profileState = ProfileState(),
             roleState = RoleState()
         )

@@ -15,7 +15,7 @@ fun profileReducer(
         is OnProfile -> {
             oldState.copy(
                 profileState = oldState.profileState.copy(
-                    accountProfile = action.data
+                    profile = action.data
                 )
             )
         }

@@ -33,8 +33,8 @@ class FLAudioRecordController(
     override fun onCreateHolder(holder: RecorderControllerImpl.VH) {
         (holder.getView<FLAppBar>(R.id.app_bar))
             .setState(IAppbar.State(
-                leftIconResId = Icons.ARROW_LEFT,
-                textInMiddle = "录音取证"
+                startIcon = Icons.ARROW_LEFT,
+                title = "录音取证"
             ))
         (holder.getView<FLAppBar>(R.id.app_bar)).onBack { ifDrop(holder.context()) }
         (holder.getView<QuWaveView>(R.id.wave_view)).setAmplitude { controller.maxAmplitude() }

@@ -12,11 +12,11 @@ import cn.dralatia.filoink.baselib.components.Icons
 import cn.dralatia.filoink.baselib.components.appbar.FLAppBar
 import cn.dralatia.filoink.baselib.components.appbar.IAppbar
 import cn.dralatia.filoink.baselib.components.form.IFormInput
-import cn.dralatia.filoink.baselib.mvrx.BaseActivity
-import cn.dralatia.filoink.baselib.mvrx.isComplete
-import cn.dralatia.filoink.baselib.mvrx.isFail
-import cn.dralatia.filoink.baselib.mvrx.isLoading
-import cn.dralatia.filoink.baselib.mvrx.isSuccess
+import cn.dralatia.filoink.mvrx.BaseActivity
+import cn.dralatia.filoink.mvrx.isComplete
+import cn.dralatia.filoink.mvrx.isFail
+import cn.dralatia.filoink.mvrx.isLoading
+import cn.dralatia.filoink.mvrx.isSuccess
 import cn.dralatia.filoink.databinding.ActivityForensicsAudioFormBinding
 import cn.dralatia.filoink.evis_module.category.CategoryType
 import cn.dralatia.filoink.evis_module.complete.EvisCompleteActivity
@@ -60,16 +60,14 @@ class AudioRecordFormActivity : BaseActivity() {
         binding.forensicsType.setState(
             IFormInput.State(
                 "取证类型",
-                value = "录音取证",
-                notRequired = true,
-                enabled = false
+                content = "录音取证",
+                editable = false
             )
         )
         binding.forensicsName.setState(
             IFormInput.State(
                 "取证名称",
-                placeholder = "请输入取证名称",
-                notRequired = false
+                hint = "请输入取证名称",
             )
         )
 
@@ -147,7 +145,7 @@ class AudioRecordFormActivity : BaseActivity() {
         } else {
             createCommonDialog(
                 "确认退出", "退出后，您的录音将无法保留，是否确认退出？",
-                handleNegative = { close() }).show()
+                negativeCallback = { close() }).show()
         }
     }
 

@@ -15,21 +15,21 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class ConfirmDelegate(private val onItemClick: ((VO) -> Unit)) : BaseItemBinder<ConfirmDelegate.VO, BaseViewHolder>() {
     init {
         // Registering the confirm button is what routes its taps to onChildClick.
-        addChildClickViewIds(R.id.tv_confirm)
+        addChildClickViewIds(R.id.btn_confirm)
     }
 
     override fun onChildClick(holder: BaseViewHolder, view: View, data: VO, position: Int) {
         when (view.id) {
-            R.id.tv_confirm -> onItemClick(data)
+            R.id.btn_confirm -> onItemClick(data)
         }
     }
 
     override fun convert(holder: BaseViewHolder, data: VO) {
-        holder.setText(R.id.tv_confirm, data.title)
-        holder.getView<View>(R.id.tv_confirm).setOnClickListener { onItemClick(data) }
+        holder.setText(R.id.btn_confirm, data.title)
+        holder.getView<View>(R.id.btn_confirm).setOnClickListener { onItemClick(data) }
         // A disabled view does not deliver clicks, so isEnabled = false also blocks onItemClick
         // for this row.
-        holder.getView<View>(R.id.tv_confirm).isEnabled = data.isEnabled
+        holder.getView<View>(R.id.btn_confirm).isEnabled = data.isEnabled
         holder.itemView.ifShow { data.ifShow }
     }
 

@@ -39,7 +39,7 @@ class LabelItem(
 
         // The avatar is rendered only when imageUrl is non-null.
         data.imageUrl?.let {
-            holder.getView<QuRoundImageView>(cn.dralatia.filoink.R.id.avatar_img).render(it)
+            holder.getView<QuRoundImageView>(cn.dralatia.filoink.R.id.iv_badge).render(it)
         }
 
         // A null content binds as an empty string.

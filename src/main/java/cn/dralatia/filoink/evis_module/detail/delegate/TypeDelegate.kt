@@ -44,11 +44,11 @@ class TypeDelegate(
         // A failed status shows the failure icon whatever the type. With no failure and a null
         // type, the icon is not set here.
         if (isFailed) {
-            holder.setImageResource(R.id.tv_icon, cn.dralatia.filoink.R.drawable.icon_list_qzsb)
+            holder.setImageResource(R.id.iv_image, cn.dralatia.filoink.R.drawable.icon_list_qzsb)
         } else {
             if (type != null) {
                 type.icon
-                holder.setImageResource(R.id.tv_icon, type.icon)
+                holder.setImageResource(R.id.iv_image, type.icon)
             }
         }
         // A null type leaves the type label empty.

@@ -120,7 +120,7 @@ class ActivityDialog @JvmOverloads constructor(context: Context, attrs: Attribut
                     dialog.doDismiss()
                     // Sub-account users go on only when the first banner's userAccess lists
                     // SUB_USER. Otherwise a notice dialog is shown and no page opens.
-                    if (SpfDelight.INSTANCE.state.roleState.isSub()) {
+                    if (SpfDelight.INSTANCE.state.roleState.isSub) {
                         if (!(activityList
                                 .first()
                                 .userAccess!!
@@ -129,7 +129,7 @@ class ActivityDialog @JvmOverloads constructor(context: Context, attrs: Attribut
                             ctx.buildCommonDialog(
                                 "温馨提示",
                                 "需要团队主账号权限访问",
-                                positiveText = "我知道了"
+                                positiveTxt = "我知道了"
                             )
                             return@onActivityClick
                         }

@@ -68,7 +68,7 @@ class HomeBannerItemBinder(
     fun handleItemClick(clickItem: BannerItem?, pos: Int) {
         if (SpfDelight.INSTANCE.state.roleState.isSub) {
             if (!clickItem!!.userAccess!!.contains("SUB_USER")) {
-                context.buildCommonDialog("温馨提示", "需要团队主账号权限访问", confirmText = "我知道了")
+                context.buildCommonDialog("温馨提示", "需要团队主账号权限访问", positiveTxt = "我知道了")
                 return
             }
         }

@@ -39,7 +39,7 @@ class PhoneCallFragment : BaseFragment() {
         initPermission()
 
         // Falls back to an empty tip when the config has no calling fee description.
-        binding.tips.renderTips(ConfigRepo.getConfig().feeRules?.calling?.descp ?: "")
+        binding.tips.renderTips(ConfigRepo.config.feeRules?.calling?.descp ?: "")
 
         binding.rlView.setRefreshEnable(false)
         binding.rlView.adapter.addItemBinder(ContactBinder.VO::class.java, ContactBinder {

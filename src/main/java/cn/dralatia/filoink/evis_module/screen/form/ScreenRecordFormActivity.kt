@@ -9,11 +9,11 @@ import cn.dralatia.filoink.baselib.components.appbar.FLAppBar
 import cn.dralatia.filoink.baselib.components.appbar.IAppbar
 import cn.dralatia.filoink.baselib.components.form.FLTextFormWidget
 import cn.dralatia.filoink.baselib.components.form.IFormInput
-import cn.dralatia.filoink.baselib.mvrx.BaseActivity
-import cn.dralatia.filoink.baselib.mvrx.isComplete
-import cn.dralatia.filoink.baselib.mvrx.isFail
-import cn.dralatia.filoink.baselib.mvrx.isLoading
-import cn.dralatia.filoink.baselib.mvrx.isSuccess
+import cn.dralatia.filoink.mvrx.BaseActivity
+import cn.dralatia.filoink.mvrx.isComplete
+import cn.dralatia.filoink.mvrx.isFail
+import cn.dralatia.filoink.mvrx.isLoading
+import cn.dralatia.filoink.mvrx.isSuccess
 import cn.dralatia.filoink.evis_module.photo.ForensicsPermissionHelper
 import cn.dralatia.filoink.evis_module.screen.screenRecord.ForensicsScreenRecordActivity
 
@@ -54,11 +54,11 @@ class ScreenRecordFormActivity : BaseActivity() {
         findViewById<FLTextFormWidget>(R.id.forensics_type)
             .setState(
                 IFormInput.State(
-                "取证类型", content = "录屏取证", isEditable = false, isMaskNeeded = false)
+                "取证类型", content = "录屏取证", editable = false)
             )
         findViewById<FLTextFormWidget>(R.id.forensics_name)
             .setState(
-                IFormInput.State("取证名称", "请输入取证名称", isEditable = false)
+                IFormInput.State("取证名称", "请输入取证名称", editable = false)
             )
         findViewById<FLTextFormWidget>(R.id.forensics_name).contentChanged {
             viewModel.onNameChange(it)
@@ -92,7 +92,7 @@ class ScreenRecordFormActivity : BaseActivity() {
                 close()
 
             } else {
-                createCommonDialog(this, "确认退出", "退出后，该录屏取证将无法保留，是否确认退出？", onConfirm = { close() }).show()
+                createCommonDialog(this, "确认退出", "退出后，该录屏取证将无法保留，是否确认退出？", positiveCallback = { close() }).show()
             }
         }
     }

@@ -1,7 +1,7 @@
 package cn.dralatia.filoink.evis_module.screen.form
 
 import cn.dralatia.android.utillib.subscribeOnIO
-import cn.dralatia.filoink.baselib.mvrx.BaseViewModel
+import cn.dralatia.filoink.mvrx.BaseViewModel
 import cn.dralatia.filoink.evis_module.content.BaseEvidenceRepo
 
 class ScreenRecordFormViewModel(state: ScreenRecordFormState) : BaseViewModel<ScreenRecordFormState>(state) {

@@ -11,7 +11,7 @@ import cn.dralatia.android.qurouter.Router
 import cn.dralatia.android.qurouter.parse
 import cn.dralatia.android.quuikit.dialog.createCommonDialog
 import cn.dralatia.android.quuikit.dialog.createProgressDialog
-import cn.dralatia.filoink.baselib.mvrx.BaseActivity
+import cn.dralatia.filoink.mvrx.BaseActivity
 import cn.dralatia.filoink.baselib.utils.throttleFirstClick
 import cn.dralatia.filoink.databinding.ActivityForensicsScreenRecordBinding
 import cn.dralatia.filoink.evis_module.category.CategoryType
@@ -164,16 +164,16 @@ class ForensicsScreenRecordActivity : BaseActivity(), PusherStateListener {
         if (!mPusher.isPushing) {
             createCommonDialog(
                     title = "确认退出",
-                    msg = "退出后，该录屏取证将无法保留，是否确认退出？",
-                    confirmClick = {
+                    message = "退出后，该录屏取证将无法保留，是否确认退出？",
+                    positiveCallback = {
                         toMain()
                     }
             ).show()
         } else {
             createCommonDialog(
                     title = "确认退出",
-                    msg = "退出后，录屏将自动结束并进行取证，是否确认退出？",
-                    confirmClick = {
+                    message = "退出后，录屏将自动结束并进行取证，是否确认退出？",
+                    positiveCallback = {
                         // 退出并停止上传
                         mPusher.stopScreenCapture()
                         mPusher.stopPusher()

@@ -168,7 +168,7 @@ class ForensicsFormActivity : BaseActivity() {
                 "检测到您手机存储空间仅剩余" + availableBlocksSize + "GB，预计可支持取证" + time + "分钟，空间不足将自动结束取证，请注意把控取证时间或清理手机存储空间",
                 "暂时取消",
                 { finish() },
-                buttonText = "继续取证"
+                positiveText = "继续取证"
             )
                 .show()
         }

@@ -194,7 +194,7 @@ class ForensicsVideoPushView @JvmOverloads constructor(
         createCommonDialog(activity,
             "确认退出",
             "退出后，该录像取证将无法保留，是否确认退出？",
-            secondary = {
+            positiveCallback = {
                 mRtmpPusher?.apply {
                     stopPusher()
                     stopCameraPreview()

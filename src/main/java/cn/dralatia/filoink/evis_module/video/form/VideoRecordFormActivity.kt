@@ -10,11 +10,11 @@ import cn.dralatia.android.quuikit.dialog.createProgressDialog
 import cn.dralatia.filoink.baselib.components.Icons
 import cn.dralatia.filoink.baselib.components.appbar.IAppbar
 import cn.dralatia.filoink.baselib.components.form.IFormInput
-import cn.dralatia.filoink.baselib.mvrx.BaseActivity
-import cn.dralatia.filoink.baselib.mvrx.isComplete
-import cn.dralatia.filoink.baselib.mvrx.isFail
-import cn.dralatia.filoink.baselib.mvrx.isLoading
-import cn.dralatia.filoink.baselib.mvrx.isSuccess
+import cn.dralatia.filoink.mvrx.BaseActivity
+import cn.dralatia.filoink.mvrx.isComplete
+import cn.dralatia.filoink.mvrx.isFail
+import cn.dralatia.filoink.mvrx.isLoading
+import cn.dralatia.filoink.mvrx.isSuccess
 import cn.dralatia.filoink.databinding.ActivityForensicsVideoRecordFormBinding
 import cn.dralatia.filoink.evis_module.photo.ForensicsPermissionHelper
 import com.airbnb.mvrx.UniqueOnly
@@ -61,13 +61,13 @@ class VideoRecordFormActivity : BaseActivity() {
 
         binding.forensicsType.setState(
             IFormInput.State(
-                title = "取证类型", value = "录像取证", required = false, enable = false
+                title = "取证类型", content = "录像取证", editable = false
             )
         )
 
         binding.forensicsName.setState(
             IFormInput.State(
-                title = "取证名称", placeholder = "请输入取证名称", required = false
+                title = "取证名称", hint = "请输入取证名称"
             )
         )
 
@@ -132,7 +132,7 @@ class VideoRecordFormActivity : BaseActivity() {
             if (it.name.isEmpty()) {
                 close()
             } else {
-                createCommonDialog(this, "确认退出", "退出后，该录像取证将无法保留，是否确认退出？", doOnCallback = {
+                createCommonDialog(this, "确认退出", "退出后，该录像取证将无法保留，是否确认退出？", positiveCallback = {
                     close()
                 }).show()
             }

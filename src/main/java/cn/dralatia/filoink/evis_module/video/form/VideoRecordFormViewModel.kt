@@ -1,7 +1,7 @@
 package cn.dralatia.filoink.evis_module.video.form
 
 import cn.dralatia.android.utillib.subscribeOnIO
-import cn.dralatia.filoink.baselib.mvrx.BaseViewModel
+import cn.dralatia.filoink.mvrx.BaseViewModel
 import cn.dralatia.filoink.evis_module.category.CategoryType
 import cn.dralatia.filoink.evis_module.content.BaseEvidenceRepo
 

@@ -193,7 +193,7 @@ class SubmitCompanyInfoActivity : BaseActivity() {
     private fun handleBackPress(){
         createCommonDialog(title = "确认退出",
             message = "退出后，认证信息不保留，是否确认退出？",
-            onConfirm = {
+            positiveCallback = {
                 existAuth(true)
             }).show()
     }

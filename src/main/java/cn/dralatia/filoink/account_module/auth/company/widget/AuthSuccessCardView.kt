@@ -57,7 +57,7 @@ class AuthSuccessCardView @JvmOverloads constructor(
         // parent, so it must come back detached.
         val v = binding.lineContainer.createChildView(R.layout.view_auth_item_info,false)
         // In each pair, first is the label and second is the value.
-        v.findViewById<TextView>(R.id.tvTitle).setText(input.first)
+        v.findViewById<TextView>(R.id.tv_label).setText(input.first)
         v.findViewById<TextView>(R.id.tvContent).setText(input.second)
         return v
     }

@@ -166,10 +166,10 @@ class ForensicsUploadTaskService : Service() {
                 //API 调用
                 val mobileEnvVO = MobileEnvVO.build()
                 val uploadForensicsMediaDTO = UploadForensicsMediaDTO(
-                        videoEndTime = endTime,
-                        ossVideoUrl = ossUrl,
+                        endTime = endTime,
+                        fileUrl = ossUrl,
                         forensicsId = forensicsId,
-                        videoStartTime = startTime,
+                        startTime = startTime,
                         mobileEnvVO = mobileEnvVO)
 
 

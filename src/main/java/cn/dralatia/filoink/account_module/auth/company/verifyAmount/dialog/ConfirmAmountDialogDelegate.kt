@@ -27,7 +27,7 @@ class ConfirmAmountDialogDelegate : BaseDelegate() {
             R.id.tips1,
             "1. 请在银行流水明细中查看打款金额，正确输入才能通过认证;"
         )
-        val paragraphColor = res2ColorInt(R.color.textParagraphColor)
+        val paragraphColor = R.color.textParagraphColor.res2ColorInt()
 
         val colorPrimary = Color.parseColor("#2D7FEB")
 

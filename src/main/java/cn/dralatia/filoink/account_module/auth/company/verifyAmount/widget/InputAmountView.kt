@@ -40,7 +40,7 @@ class InputAmountView @JvmOverloads constructor(
         // Dispose the earlier subscription first so only the latest listener receives changes.
         // Otherwise every earlier listener keeps firing.
         di?.dispose()
-        di = findViewById<EditText>(R.id.numberInput)
+        di = findViewById<EditText>(R.id.number_input)
             .textChanges()
             .subscribe {
                 li(it)
@@ -48,7 +48,7 @@ class InputAmountView @JvmOverloads constructor(
     }
 
     fun getInputText(): String {
-        return findViewById<EditText>(R.id.numberInput).text.toString()
+        return findViewById<EditText>(R.id.number_input).text.toString()
     }
 
     /**
@@ -56,7 +56,7 @@ class InputAmountView @JvmOverloads constructor(
      * built on each tap.
      */
     fun showTipsDialog(fm: FragmentManager) {
-        findViewById<ImageView>(R.id.showTipsBtn).setOnClickListener {
+        findViewById<ImageView>(R.id.show_tips_btn).setOnClickListener {
             QuDialogFragment.Builder(fm)
                 .setCalcelable(true)
                 .addDelegate(ConfirmAmountDialogDelegate())

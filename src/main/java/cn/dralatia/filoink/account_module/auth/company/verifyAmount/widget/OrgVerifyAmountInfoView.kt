@@ -26,12 +26,12 @@ class OrgVerifyAmountInfoView @JvmOverloads constructor(
      * first. A null restTime prints as "null" before 次.
      */
     fun render(branchNameStr: String, bankNumberStr: String, restTime: Long?) {
-        findViewById<View>(R.id.bankName).findViewById<TextView>(R.id.tvLabel).text = "企业开户行"
-        findViewById<View>(R.id.bankName).findViewById<TextView>(R.id.tvContent).text = branchNameStr
-        findViewById<View>(R.id.bankNumber).findViewById<TextView>(R.id.tvLabel).text = "企业开户行账号"
-        findViewById<View>(R.id.bankNumber).findViewById<TextView>(R.id.tvContent).text = bankNumberStr
-        findViewById<View>(R.id.restTimes).findViewById<TextView>(R.id.tvLabel).text = "剩余打款次数"
-        findViewById<View>(R.id.restTimes).findViewById<TextView>(R.id.tvContent).text = "${restTime}次"
+        findViewById<View>(R.id.bank_name).findViewById<TextView>(R.id.tvLabel).text = "企业开户行"
+        findViewById<View>(R.id.bank_name).findViewById<TextView>(R.id.tvContent).text = branchNameStr
+        findViewById<View>(R.id.bank_number).findViewById<TextView>(R.id.tvLabel).text = "企业开户行账号"
+        findViewById<View>(R.id.bank_number).findViewById<TextView>(R.id.tvContent).text = bankNumberStr
+        findViewById<View>(R.id.rest_times).findViewById<TextView>(R.id.tvLabel).text = "剩余打款次数"
+        findViewById<View>(R.id.rest_times).findViewById<TextView>(R.id.tvContent).text = "${restTime}次"
     }
 
 }

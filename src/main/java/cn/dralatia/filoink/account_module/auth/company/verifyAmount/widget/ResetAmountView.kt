@@ -41,11 +41,11 @@ class ResetAmountView @JvmOverloads constructor(
             false
         }
 
-        findViewById<TextView>(R.id.resetAmountBtn).ifShow {
+        findViewById<TextView>(R.id.reset_amount_btn).ifShow {
             true
         }
 
-        findViewById<TextView>(R.id.resetAmountBtn).setOnClickListener {
+        findViewById<TextView>(R.id.reset_amount_btn).setOnClickListener {
             // Taps do nothing until onResetBtnClick sets a listener.
             clickLi?.invoke() ?: return@setOnClickListener
         }
@@ -59,7 +59,7 @@ class ResetAmountView @JvmOverloads constructor(
         findViewById<TextView>(R.id.tvCountdown).ifShow {
             true
         }
-        findViewById<TextView>(R.id.resetAmountBtn).ifShow {
+        findViewById<TextView>(R.id.reset_amount_btn).ifShow {
             false
         }
         // Ticks once per second; after totalTime seconds the reset button is shown again
@@ -73,7 +73,7 @@ class ResetAmountView @JvmOverloads constructor(
                     findViewById<TextView>(R.id.tvCountdown).ifShow {
                         false
                     }
-                    findViewById<TextView>(R.id.resetAmountBtn).ifShow {
+                    findViewById<TextView>(R.id.reset_amount_btn).ifShow {
                         true
                     }
                 }
@@ -92,7 +92,7 @@ class ResetAmountView @JvmOverloads constructor(
             .append("${restTime}s ")
             .setColor(Color.parseColor("#FF0070CC"))
             .append("后可重新申请打款")
-            .setColor(res2ColorInt(R.color.textParagraphColor))
+            .setColor(R.color.textParagraphColor.res2ColorInt())
             .create()
             .richTxt()
     }

@@ -1,0 +1,7 @@
+package cn.dralatia.android.quuikit.dialog
+
+interface IQuDialog {
+    fun show()
+
+    fun hide()
+}

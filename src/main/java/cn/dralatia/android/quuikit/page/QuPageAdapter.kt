@@ -1,0 +1,45 @@
+package cn.dralatia.android.quuikit.page
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * A fragment is added the first time it is shown and afterwards only shown and hidden, so each
+ * page keeps its state while another one is current.
+ */
+class QuPageAdapter(
+    private val page: QuPage,
+    private val fragments: List<Fragment>,
+    private val fm: FragmentManager
+) {
+    private val added = HashSet<Int>()
+    private var current = -1
+
+    /**
+     * Shows the first fragment. A QuPage without an id gets a generated one to host the fragments.
+     */
+    fun initialize(): QuPageAdapter {
+        if (page.id == View.NO_ID) page.id = View.generateViewId()
+        page.adapter = this
+        setCurrent(0)
+        return this
+    }
+
+    /**
+     * Showing the current page again does nothing. The transaction is committed asynchronously.
+     */
+    fun setCurrent(index: Int) {
+        if (index == current) return
+        val transaction = fm.beginTransaction()
+        fragments.forEachIndexed { i, fragment ->
+            if (i == index) {
+                if (added.add(i)) transaction.add(page.id, fragment) else transaction.show(fragment)
+            } else if (i in added) {
+                transaction.hide(fragment)
+            }
+        }
+        transaction.commitAllowingStateLoss()
+        current = index
+    }
+}

@@ -1,0 +1,112 @@
+package cn.dralatia.android.quuikit.sweetadapter
+
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class SweetAdapter(
+    private val recyclerView: RecyclerView
+) : RecyclerView.Adapter<SweetAdapter.VH>() {
+    private val differ = AsyncListDiffer(this, DiffItemCallbackImpl())
+    private val bindMap = ArrayList<BindMap>()
+    private val items: List<ItemVO> get() = differ.currentList
+
+    /**
+     * The type is the index of the first delegate that claims the position, so the order of add()
+     * sets priority; first throws if no delegate matches.
+     */
+    override fun getItemViewType(position: Int): Int =
+        bindMap.first { it.delegate.isForViewType(items, position) }.type
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
+        bindMap.first { it.type == viewType }.let { d ->
+            VH(d.delegate.onCreateView(LayoutInflater.from(parent.context), parent)).also {
+                d.delegate.onCreateHolder(it, items)
+            }
+        }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) =
+        onBindViewHolderInternal(holder, position, payloads)
+
+    override fun onBindViewHolder(holder: VH, position: Int) = onBindViewHolderInternal(holder, position, null)
+
+    /**
+     * Null or empty payloads both become emptyList, so delegates never receive null.
+     */
+    private fun onBindViewHolderInternal(holder: VH, position: Int, payloads: List<Any>?) =
+        bindMap.first { it.delegate.isForViewType(items, position) }.let { d ->
+            d.delegate.onBindHolder(items, holder, position, if (payloads.isNullOrEmpty()) emptyList() else payloads.toList())
+        }
+
+    fun add(delegate: BaseDelegate): SweetAdapter {
+        bindMap.add(BindMap(bindMap.size, delegate))
+        return this
+    }
+
+    /**
+     * Sets this adapter on the RecyclerView, giving it a vertical LinearLayoutManager if it has no
+     * layout manager yet.
+     */
+    fun initialize(): SweetAdapter {
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        }
+        recyclerView.adapter = this
+        return this
+    }
+
+    /**
+     * The diff runs in the background; only the rows it reports as changed are rebound.
+     */
+    fun update(newItems: List<ItemVO>) {
+        differ.submitList(newItems)
+    }
+
+    private data class BindMap(val type: Int, val delegate: BaseDelegate)
+
+    class VH(val containerView: View) : RecyclerView.ViewHolder(containerView) {
+        private val views = SparseArray<View>()
+
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> getView(@IdRes id: Int): T {
+            var view = views[id]
+            if (view == null) {
+                view = containerView.findViewById(id)
+                views.put(id, view)
+            }
+            return view as T
+        }
+
+        fun setText(@IdRes id: Int, text: CharSequence?) {
+            getView<TextView>(id).text = text
+        }
+
+        fun setImageResource(@IdRes id: Int, @DrawableRes res: Int) {
+            getView<ImageView>(id).setImageResource(res)
+        }
+
+        /**
+         * VISIBLE when the condition holds, GONE otherwise.
+         */
+        fun ifShow(@IdRes id: Int, condition: () -> Boolean) {
+            getView<View>(id).visibility = if (condition()) View.VISIBLE else View.GONE
+        }
+
+        /**
+         * Runs block on this holder with the value the getter gives.
+         */
+        fun <T> bind(getter: () -> T, block: VH.(T) -> Unit) {
+            block(getter())
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package cn.dralatia.filoink.baselib.dto
+
+data class GetEmailCodeRequest(
+    val email: String
+)

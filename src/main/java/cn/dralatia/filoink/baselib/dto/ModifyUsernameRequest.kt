@@ -1,0 +1,5 @@
+package cn.dralatia.filoink.baselib.dto
+
+data class ModifyUsernameRequest(
+    val username: String
+)

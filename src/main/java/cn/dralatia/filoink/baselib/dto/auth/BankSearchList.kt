@@ -1,0 +1,5 @@
+package cn.dralatia.filoink.baselib.dto.auth
+
+data class BankSearchList(
+    val list: List<BankSearchItem>?
+)

@@ -1,0 +1,9 @@
+package cn.dralatia.filoink.baselib.utils.download
+
+/**
+ * Download progress: bytes read so far, the total length (-1 when the server sends none), and
+ * whether the download has finished.
+ */
+fun interface ProgressListener {
+    fun update(bytesRead: Long, contentLength: Long, done: Boolean)
+}

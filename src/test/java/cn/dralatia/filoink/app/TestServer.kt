@@ -1,0 +1,15 @@
+package cn.dralatia.filoink.app
+
+import stubserver.StubServer
+
+/**
+ * The backend stand-in for the app's tests: started once per JVM on a free port, with its base URL
+ * set as the system property filoink.baseUrl (read by BuildConfig.BASE_URL) before the app is
+ * created. AppTestRunner keeps this class and the server out of Robolectric's sandbox, so every test
+ * sees the same server; its state lasts for the whole run, so tests use their own phone numbers.
+ */
+object TestServer {
+    val server: StubServer by lazy {
+        StubServer.start(0).also { System.setProperty("filoink.baseUrl", it.baseUrl()) }
+    }
+}

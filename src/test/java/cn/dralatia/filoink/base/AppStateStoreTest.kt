@@ -1,0 +1,65 @@
+package cn.dralatia.filoink.base
+
+import android.app.Application
+import cn.dralatia.filoink.baselib.dto.ProfileResponse
+import cn.dralatia.filoink.baselib.spf.SpfDelight
+import cn.dralatia.filoink.baselib.spf.action.OnGuide
+import cn.dralatia.filoink.baselib.spf.action.OnLogin
+import cn.dralatia.filoink.baselib.spf.action.OnLogout
+import cn.dralatia.filoink.baselib.spf.action.OnProfile
+import cn.dralatia.filoink.baselib.spf.action.OnPwdModify
+import cn.dralatia.filoink.baselib.spf.action.OnRole
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The persisted app state behind SpfDelight; a "restart" is a fresh initialize() over the same storage. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppStateStoreTest {
+
+    private val spf = SpfDelight.INSTANCE
+    private fun restart() = spf.initialize(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun loginAndProfileSurviveARestartAndLogoutClearsThem() {
+        restart()
+        assertFalse(spf.state.login.isLogin)
+        assertTrue(spf.state.config.showGuide)
+
+        spf.dispatch(OnGuide)
+        spf.dispatch(OnRole("SUB_USER"))
+        spf.dispatch(OnLogin("token-1"))
+        spf.dispatch(OnProfile(ProfileResponse(id = "u1", phone = "13800000000", username = "tom")))
+        spf.dispatch(OnPwdModify("token-2"))
+        restart()
+
+        with(spf.state) {
+            assertTrue(login.isLogin)
+            assertEquals("token-2", login.token)
+            assertEquals("13800000000", profileState.profile.phone)
+            assertEquals("tom", profileState.profile.username)
+            assertTrue(roleState.isSub)
+            assertFalse(config.showGuide)
+        }
+        // the empty token of a failed login does not replace the stored one
+        spf.dispatch(OnLogin(""))
+        assertEquals("token-2", spf.getState().login.token)
+
+        spf.dispatch(OnLogout)
+        restart()
+
+        with(spf.state) {
+            assertFalse(login.isLogin)
+            assertEquals("", login.token)
+            assertEquals(ProfileResponse(), profileState.profile)
+            assertFalse(roleState.isSub)
+            assertFalse("the guide stays seen", config.showGuide)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for net.lucode.hackware.magicindicator (MagicIndicator, which no registry serves): a tab
+// title, told when it is selected and while the pager moves.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
