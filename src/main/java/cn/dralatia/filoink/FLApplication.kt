@@ -11,6 +11,7 @@ import cn.dralatia.filoink.network.DynamicTimeoutInterceptor
 import cn.dralatia.filoink.network.HttpLoggerInterceptorFactory
 import cn.dralatia.filoink.network.ServerTimeInterceptor
 import cn.dralatia.filoink.network.TokenInterceptorFactory
+import com.airbnb.mvrx.Mavericks
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
@@ -43,6 +44,7 @@ class FLApplication : Application() {
         DRouter.init(this)
         DROUTES.forEach { (path, activity) -> registerDRoute(path, activity) }
         DialogX.init(this)
+        Mavericks.initialize(this)
     }
 
     /** DRouter's table: the paths the code builds with DRouter, each to its activity. */

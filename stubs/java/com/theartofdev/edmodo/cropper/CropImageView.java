@@ -62,6 +62,7 @@ public class CropImageView extends AppCompatImageView {
                     BitmapFactory.decodeStream(in, null, bounds);
                 }
                 BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 1;
                 while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= MAX_SIDE) {
                     options.inSampleSize *= 2;
                 }

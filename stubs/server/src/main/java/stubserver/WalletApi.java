@@ -199,7 +199,9 @@ final class WalletApi {
 
     private Map<String, Object> orderItem(Order o) {
         boolean open = o.refundable && o.status() == 2 && o.refundStatus == 1;
-        return obj("content", o.coins + "印币", "id", o.id, "orderNo", o.orderNo, "orderStatus", o.status(), "payMethod", o.payMethod,
+        // the record list marks a pending order 3 and a paid one 2 (InvestRecordListItem); a closed one is neither
+        int listStatus = o.status() == 1 ? 3 : o.status() == 3 ? 4 : o.status();
+        return obj("content", o.coins + "印币", "id", o.id, "orderNo", o.orderNo, "orderStatus", listStatus, "payMethod", o.payMethod,
             "payMethodDesc", o.payMethod == 6 || o.payMethod == 7 ? "后台充值" : "支付宝", "createTimestamp", o.created,
             "totalAmount", o.amount, "isRefund", o.refundable, "orderRefundStatus", o.refundStatus,
             "surplusCoin", open ? surplusCoin(o).toPlainString() : o.surplusCoin, "payNo", o.payNo,

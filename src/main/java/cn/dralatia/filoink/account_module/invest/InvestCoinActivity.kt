@@ -56,7 +56,7 @@ class InvestCoinActivity : BaseActivity() {
     private val initLoading by lazy { LoadingDialogRef() }
     private val orderCreateLoading by lazy { LoadingDialogRef() }
 
-    private val vm by viewModel<InvestCoinVM>()
+    private val vm: InvestCoinVM by viewModel()
 
     override fun createContentView(): View {
         binding = ActivityCoinInvestBinding.inflate(layoutInflater)
@@ -246,7 +246,7 @@ class InvestCoinActivity : BaseActivity() {
             this,
             "资费标准",
             str.toString(),
-            payload = Gravity.NO_GRAVITY
+            gravity = Gravity.NO_GRAVITY
         )
     }
 
@@ -272,8 +272,8 @@ class InvestCoinActivity : BaseActivity() {
         MessageAlertDialog.show(
             this,
             title = "充值说明",
-            msg = payInstructions,
-            payload = Gravity.NO_GRAVITY
+            content = payInstructions,
+            gravity = Gravity.NO_GRAVITY
         )
     }
 
@@ -282,8 +282,8 @@ class InvestCoinActivity : BaseActivity() {
         MessageAlertDialog.show(
             this,
             title = "客服电话",
-            msg = serviceHotline,
-            payload = Gravity.CENTER
+            content = serviceHotline,
+            gravity = Gravity.CENTER
         )
     }
 

@@ -36,7 +36,7 @@ class InvestCoinVM(state: InvestCoinState) : BaseViewModel<InvestCoinState>(stat
 
     fun getList(delayTime: Long = 0) {
         refreshCoin()
-        execute(repo.getGoodsList(delayTime)) { copy(goodsList = it() ?: listOf(), goodsListAsync = it) }
+        execute(repo.getGoodsList(delayTime)) { copy(goodsList = it() ?: listOf(), goodsListReq = it) }
     }
 
     fun onItemClick(vo: InvestCoinItem.VO) {
@@ -59,7 +59,7 @@ class InvestCoinVM(state: InvestCoinState) : BaseViewModel<InvestCoinState>(stat
             // Always one unit, paid through Alipay.
             val req = OrderCreateReq(selected.goodsItem.id, 1,PayMethod.ALI_PAY.type)
             execute(orderApi.createOrder(req).subscribeOnIO().handle())
-            { copy(createOrderAsync = it) }
+            { copy(createOrderReq = it) }
         }
     }
 
@@ -96,7 +96,7 @@ class InvestCoinVM(state: InvestCoinState) : BaseViewModel<InvestCoinState>(stat
     }
 
     fun refreshCoin() {
-        execute(userApi.profile().subscribeOnIO().handle()) { copy(balance = it()?.getBalance()) }
+        execute(userApi.profile().subscribeOnIO().handle()) { copy(userCoin = it()?.getBalance()) }
     }
 
     // 兑换币值

@@ -18,7 +18,7 @@ class OperActActivity : BaseActivity() {
 
     override fun initWidget() {
         super.initWidget()
-        mBinding.appBar.title = "畅享无忧"
+        mBinding.appBar.setTitle("畅享无忧")
         mBinding.appBar.onBackClick { finish() }
         val webSettings = mBinding.webView.settings
         // All zooming is off, including the on-screen controls, so the image stays at its laid-out

@@ -31,7 +31,7 @@ import com.airbnb.mvrx.fragmentViewModel
  * Des：我的页面
  **/
 class ProfileFragment : BaseFragment() {
-    private val vm by fragmentViewModel<ProfileViewModel>()
+    private val vm: ProfileViewModel by fragmentViewModel()
     private lateinit var binding: FragmentProfileBinding
     override fun createContentView(): View {
         binding = FragmentProfileBinding.inflate(layoutInflater)

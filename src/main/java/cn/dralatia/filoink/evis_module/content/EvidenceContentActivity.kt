@@ -161,7 +161,7 @@ class EvidenceContentActivity : BaseActivity() {
 
     private fun toComplete() {
         EvisCompleteActivity.route(
-            categoryType = CategoryType.Content
+            type = CategoryType.Content
         ).go(this)
     }
 }

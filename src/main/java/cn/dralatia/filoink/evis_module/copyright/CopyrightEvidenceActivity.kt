@@ -96,8 +96,8 @@ class CopyrightEvidenceActivity : BaseActivity() {
                 title = "作品类型",
                 content = "",
                 hint = "请选择作品类型",
-                isRequired = true,
-                isDisabled = false,
+                showDivider = true,
+                editable = true,
             )
             onItemClick {
                 showCategoryDialog()
@@ -145,7 +145,7 @@ class CopyrightEvidenceActivity : BaseActivity() {
         val list = PropertyType.values()
             .map {
                 CopyrightSelectorDialog.CopyrightItem(
-                    text = it.desc, type = it.type, isSelect = if (selType != null) {
+                    content = it.desc, value = it.type, isSel = if (selType != null) {
                         it.type == selType
                     } else {
                         false
@@ -154,9 +154,9 @@ class CopyrightEvidenceActivity : BaseActivity() {
             }
             .toList()
         CopyrightSelectorDialog.showDialog(
-            activity = this@CopyrightEvidenceActivity,
-            list = list,
-            onSelected = {
+            ctx = this@CopyrightEvidenceActivity,
+            items = list,
+            onItemClick = {
                 vm.setCategoryType(it)
             }
         )
@@ -180,7 +180,7 @@ class CopyrightEvidenceActivity : BaseActivity() {
                     if (it is FileNotFoundException) {
                         showToast("请查看文件是否存在")
                     } else {
-                        handleCommonError(t = it)
+                        handleCommonError(e = it)
                     }
                 }
                 isSuccess {

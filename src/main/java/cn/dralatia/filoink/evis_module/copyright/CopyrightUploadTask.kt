@@ -14,7 +14,7 @@ var di: Disposable? = null, var uploadInfo: UploadFileInfo? = null) : ITask {
     /**
      * The file path is the id, so tasks for the same file share one id and one progress entry.
      */
-    override fun getTaskId(): String {
+    override val taskId: String get() {
         return filePath
     }
 
@@ -25,7 +25,7 @@ var di: Disposable? = null, var uploadInfo: UploadFileInfo? = null) : ITask {
         di?.dispose()
     }
 
-    override fun getTaskState(): Int {
+    override val taskState: Int get() {
         return mTaskState
     }
 }

@@ -149,11 +149,11 @@ class CopyrightVM(state: CopyrightState) : BaseViewModel<CopyrightState>(state),
                 return@withState
             }
             //全部图片上传结束，则提交作品文件
-            if (!taskManager.isAllTaskFinished) {
+            if (!taskManager.isAllTaskFinished()) {
                 taskManager.retryTasks()
                 errToast.accept("作品文件上传中，请耐心等待哦")
                 return@withState
-            } else if (taskManager.isAllTaskFinished) {
+            } else if (taskManager.isAllTaskFinished()) {
                 val picList = mutableListOf<UploadFileInfo>()
                 state.fileList.forEach {
                     // Every file needs upload info recorded by onUploadSuccess. If any is missing,
@@ -162,7 +162,7 @@ class CopyrightVM(state: CopyrightState) : BaseViewModel<CopyrightState>(state),
                     if (uploadInfo != null) {
                         picList.add(uploadInfo)
                     } else {
-                        setState { copy(submitResult = Fail(Throwable("文件出错"))) }
+                        setState { copy(submitRequest = Fail(Throwable("文件出错"))) }
                         return@withState
                     }
                 }
@@ -174,7 +174,7 @@ class CopyrightVM(state: CopyrightState) : BaseViewModel<CopyrightState>(state),
                     null
                 )
                 EvidenceRepo.submitCopyrightFile(copyrightUploadDto).subscribeOnIO().handle()
-                    .execute { copy(submitResult = it) }
+                    .execute { copy(submitRequest = it) }
             }
         }
     }
@@ -227,7 +227,7 @@ class CopyrightVM(state: CopyrightState) : BaseViewModel<CopyrightState>(state),
             if(idx >=0) {
                 // Status values set here are 0 when created, 1 when started, 2 when failed and 3
                 // when succeeded.
-                oldState.fileList[idx].copy(status = 1).apply {
+                oldState.fileList[idx].copy(uploadState = 1).apply {
                     val mList = oldState.fileList.toMutableList()
                     mList[idx] = this@apply
                     setState {
@@ -246,7 +246,7 @@ class CopyrightVM(state: CopyrightState) : BaseViewModel<CopyrightState>(state),
         withState { oldState ->
             val idx = oldState.fileList.indexOfLast { item ->  item.filePath == task.taskId}
             if (idx >=0){
-                oldState.fileList[idx].copy(status = 2).apply {
+                oldState.fileList[idx].copy(uploadState = 2).apply {
                     val mList = oldState.fileList.toMutableList()
                     mList[idx] = this@apply
                     setState {
@@ -266,7 +266,7 @@ class CopyrightVM(state: CopyrightState) : BaseViewModel<CopyrightState>(state),
         withState { oldState ->
             val idx = oldState.fileList.indexOfLast { item ->  item.filePath == task.taskId}
             if (idx >=0){
-                oldState.fileList[idx].copy(status = 3).apply {
+                oldState.fileList[idx].copy(uploadState = 3).apply {
                     val mList = oldState.fileList.toMutableList()
                     mList[idx] = this@apply
                     setState {

@@ -126,7 +126,7 @@ class EvidenceDetailRepo {
                 )
             )
         }
-        list += infoList
+        list.addAll(infoList)
 
         if (resp?.type == CategoryType.Web.type){
             list.add(
@@ -184,16 +184,16 @@ class EvidenceDetailRepo {
             )
         }
 
-        list += getBlockInfo(
+        list.addAll(getBlockInfo(
             resp?.blockTime,
             resp?.belongsTo,
             resp?.evidenceHash,
             resp?.txHash
-        )
+        ))
 
         // Null and false both skip the trusted-time section.
         if (resp?.enableTimeInfo == true) {
-            list += getTimeInfoList(resp)
+            list.addAll(getTimeInfoList(resp))
         }
         // Succeeded records not yet notarized end with the notarization button.
         if (resp?.status == EvidenceStatus.SUCCEED.status && resp.notarizeStatus != true) list.add(ConfirmDelegate.VO(resp.id, NOTARIZE, resp.type?.let { CategoryType.mapper(it) }))
@@ -216,12 +216,12 @@ class EvidenceDetailRepo {
             )
         )
 
-        list += listOf(
+        list.addAll(listOf(
             SectionDelegate.VO("存证信息"),
             LabelItem.VO("存证号", content = resp?.evidenceId),
             LabelItem.VO("存证状态", content = resp?.status.getStateText("存证")),
             LabelItem.VO("存证来源", content = resp?.originName)
-        )
+        ))
         if (resp?.type == CategoryType.Copyright.type
             && resp.propertyType != null
         ) {
@@ -259,12 +259,12 @@ class EvidenceDetailRepo {
                 list -= vo1
             }
         }
-        list += getBlockInfo(
+        list.addAll(getBlockInfo(
             resp?.time,
             resp?.belongsTo,
             resp?.evidenceHash,
             resp?.txHash
-        )
+        ))
         // Succeeded records not yet notarized end with the notarization button.
         if (resp?.status == EvidenceStatus.SUCCEED.status && resp.notarizeStatus != true) list.add(ConfirmDelegate.VO(resp.evidenceId, NOTARIZE, resp.type?.let { CategoryType.mapper(it) }))
         list.add(SpaceProvider.Item(height = dp2px(52)))

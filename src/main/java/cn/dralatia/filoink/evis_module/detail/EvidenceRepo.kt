@@ -6,6 +6,7 @@ import cn.dralatia.filoink.baselib.http.network.QuClient
 import cn.dralatia.android.quuikit.richtxt.QuSpan
 import cn.dralatia.android.utillib.subscribeOnIO
 import cn.dralatia.android.utillib.format
+import cn.dralatia.filoink.BuildConfig
 import cn.dralatia.filoink.baselib.dto.EvidenceDetailResponse
 import cn.dralatia.filoink.baselib.dto.ForensicsDetailResponse
 import cn.dralatia.filoink.baselib.dto.NotarizeRequest
@@ -63,12 +64,12 @@ class EvidenceRepo {
         list.add(TypeDelegate.VO(
                 resp?.id,
                 resp?.name,
-                resp?.type?.let { CategoryType(it) },
+                resp?.type?.let { CategoryType.mapper(it) },
                 null,
                 resp?.url,
                 resp?.smallUrl,
                 resp?.size,
-                resp?.status == 2))
+                resp?.status))
         list.addAll(listOf(
                 SectionDelegate.VO("取证信息"),
                 LabelItem.VO("取证号", null, null, resp?.id),
@@ -85,8 +86,8 @@ class EvidenceRepo {
         // uuid rows, filled with "---".
         if (resp?.type != CategoryType.Web.type) {
             list.addAll(listOf(
-                    LabelItem.VO("经纬度", null, null, resp?.gps?.ifEmpty { "---" } ?: "---"),
-                    LabelItem.VO("uuid", null, null, resp?.uuid ?: "---")
+                    LabelItem.VO("经纬度", null, null, resp?.deviceInfo?.gps?.ifEmpty { "---" } ?: "---"),
+                    LabelItem.VO("uuid", null, null, resp?.deviceInfo?.uuid ?: "---")
                               ))
         }
         // Status 2 is the success state in getStateText; the confirmation letter row exists only
@@ -113,7 +114,7 @@ class EvidenceRepo {
         list.add(TypeDelegate.VO(
                 resp?.evidenceId,
                 resp?.evidenceName,
-                resp?.type?.let { CategoryType(it) },
+                resp?.type?.let { CategoryType.mapper(it) },
                 resp?.content,
                 resp?.url
                                 ))
@@ -121,7 +122,7 @@ class EvidenceRepo {
                 SectionDelegate.VO("存证信息"),
                 LabelItem.VO("存证号", null, null, resp?.evidenceId),
                 LabelItem.VO("存证来源", null, null, resp?.originName),
-                ArrowLabelItem.VO("确认函", "点击查看", TAG_CONFIRM_URL, resp?.certUrl)
+                ArrowLabelItem.VO("确认函", "点击查看", TAG_CONFIRM_URL, null)
                         ))
 
         list.addAll(getBlockInfo(resp?.time,
@@ -165,8 +166,8 @@ class EvidenceRepo {
                 SectionDelegate.VO("区块链信息"),
                 LabelItem.VO("上链时间", null, null, time?.format("yyyy-MM-dd HH:mm:ss")),
                 LabelItem.VO("所属区块链", null, null, blockBelong),
-                CopyableLabelItem.VO(hashLabel, hash ?: "---", isBreak = true),
-                CopyableLabelItem.VO("交易Hash", txHash ?: "---", isBreak = false)
+                CopyableLabelItem.VO(hashLabel, hash ?: "---", showDivider = true),
+                CopyableLabelItem.VO("交易Hash", txHash ?: "---", showDivider = false)
                             )
     }
 
@@ -204,13 +205,13 @@ class EvidenceRepo {
         val certUrl = if (resp?.serialNumber.isNullOrBlank()) {
             null
         } else {
-            "https://mobile.evidence.example/v2/forensics/chinattasCertificate?serialNumber=${resp!!.serialNumber}"
+            "${BuildConfig.BASE_URL}v2/forensics/chinattasCertificate?serialNumber=${resp!!.serialNumber}"
         }
         return listOf(
                 SectionDelegate.VO("可信时间凭证"),
                 ArrowLabelItem.VO("可信时间凭证认证证书", "点击查看", TAG_TIMESTAMP, certUrl),
-                CopyableLabelItem.VO("可信时间凭证标识号", resp?.serialNumber ?: "---", isBreak = true),
-                CopyableLabelItem.VO("tsr凭证字符串", resp?.tsr ?: "---", isBreak = false),
+                CopyableLabelItem.VO("可信时间凭证标识号", resp?.serialNumber ?: "---", showDivider = true),
+                CopyableLabelItem.VO("tsr凭证字符串", resp?.tsr ?: "---", showDivider = false),
                 LinkItem.VO("可信时间验证地址", resp?.checkTimeUrl.getCheckUrlText(), resp?.checkTimeUrl, false)
                             )
     }

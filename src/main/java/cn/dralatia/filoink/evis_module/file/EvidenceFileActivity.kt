@@ -58,7 +58,7 @@ class EvidenceFileActivity : BaseActivity() {
         "audio/x-ms-wmv"                           //wma
     )
 
-    private val viewModel by viewModel<EvidenceFileVM>()
+    private val viewModel: EvidenceFileVM by viewModel()
 
     /**
      * Created lazily, on the first loading state.
@@ -76,9 +76,9 @@ class EvidenceFileActivity : BaseActivity() {
         // Submission waits for the location request, and submit() runs only from its success
         // callback.
         ForensicsPermissionHelper.requestLocation(
-            forActivity = this,
-            hasLocationPermission = false,
-            onSuccess = { viewModel.submit() }
+            act = this,
+            closeActivityWhenDeny = false,
+            doNext = { viewModel.submit() }
         )
     }
 
@@ -116,7 +116,7 @@ class EvidenceFileActivity : BaseActivity() {
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
-                        onSuccess = {
+                        onGrant = {
                             pickFile()
                         })
                 }

@@ -61,8 +61,8 @@ object PhoneCallBizHelper {
         PermissionUtil.requestPermission(source.context,
             listOf(
                 Manifest.permission.CALL_PHONE,
-            )
-        ) {
+            ),
+        onGrant = {
             // Requested only after CALL_PHONE has been granted.
             PermissionUtil.requestPermission(source.context, listOf(
                 Manifest.permission.PROCESS_OUTGOING_CALLS,
@@ -70,15 +70,15 @@ object PhoneCallBizHelper {
                 Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            )) {
+            ), onGrant = {
                 // If this check fails, onGrant never runs and the call is dropped without a toast
                 // from here.
                 if (!ForensicsPermissionHelper.checkGpsEnable(source.context,false)) {
                     return@requestPermission
                 }
                 onGrant.run()
-            }
-        }
+            })
+        })
 
     }
 

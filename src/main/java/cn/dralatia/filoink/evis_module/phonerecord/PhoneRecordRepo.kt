@@ -48,7 +48,7 @@ class PhoneRecordRepo {
             .map {
                 it.map { ci ->
                     LogUtils.d(ci)
-                    ContactBinder.VO(name = ci.name, number = ci.phoneNum)
+                    ContactBinder.VO(name = ci.name, phoneNum = ci.phoneNum)
                 }
             }
             .map { sortGroup(it) }
@@ -170,7 +170,7 @@ class PhoneRecordRepo {
             .subscribeOnIO()
             .observeOnMain()
             .doOnNext {
-                LiveEventBus.get("PhoneRecordEvent_QUERY_CALL_STATUS_EVENT").post(it)
+                LiveEventBus.get<Any>("PhoneRecordEvent_QUERY_CALL_STATUS_EVENT").post(it)
             }
             .subscribe()
     }

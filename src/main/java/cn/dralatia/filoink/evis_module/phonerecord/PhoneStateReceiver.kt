@@ -55,7 +55,7 @@ class PhoneStateReceiver(
 
                 repo.queryCallStatus(callId)
                 // Listeners get the idle event 500 ms after the status query is sent.
-                LiveEventBus.get("PhoneRecordEvent_ON_PHONE_CALL_IDLE").postDelay(Unit, 500L)
+                LiveEventBus.get<Any>("PhoneRecordEvent_ON_PHONE_CALL_IDLE").postDelay(Unit, 500L)
             }
         }
     }

@@ -65,8 +65,8 @@ object ForensicsPermissionHelper {
         act.permission()
             .runtime()
             .permission(permissions)
-            .denied(RuntimeDenied(onDeny = { onDeny.run() }, onResume = { onResume.run() }, closeActivityWhenDeny = closeActivityWhenDeny))
-            .rationale(RuntimeRationale())
+            .denied(RuntimeDenied(onDenied = { onDeny.run() }, onResume = { onResume.run() }, closeActivityWhenDeny = closeActivityWhenDeny))
+            .rationale(RuntimeRationale()::invoke)
             .granted {
                 // A runtime grant alone is not enough: doNext runs only if location services are
                 // also on. Otherwise the prompt is shown and doNext is not called.
@@ -128,8 +128,8 @@ object ForensicsPermissionHelper {
         Boot(source)
             .runtime()
             .permission(permissions)
-            .denied(RuntimeDenied(onDeny = { onDeny.run() }, onResume = { onResume.run() }, closeActivityWhenDeny = closeActivityWhenDeny))
-            .rationale(RuntimeRationale())
+            .denied(RuntimeDenied(onDenied = { onDeny.run() }, onResume = { onResume.run() }, closeActivityWhenDeny = closeActivityWhenDeny))
+            .rationale(RuntimeRationale()::invoke)
             .granted {
                 onGrant.run()
             }.start()

@@ -129,7 +129,7 @@ class PhotoFormActivity :
         // reads the whole current state.
         selectSubscribe(viewModel, PhotoFormState::name) {
             val isBtmEnable = withState(viewModel) {
-                it.isBtnEnable()
+                it.isBtnEnable
             }
 
             binding.appBar.setRightBtn("提交", isBtmEnable)

@@ -35,9 +35,9 @@ abstract class AbsForensicsActivity : BaseActivity() {
 
     protected var mMediaInfo = ForensicsMediaInfo()
 
-    abstract val pusherUrl: String
+    abstract fun getPusherUrl(): String
 
-    abstract val evidenceType: CategoryType
+    abstract fun getEvidenceType(): CategoryType
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ abstract class AbsForensicsActivity : BaseActivity() {
         var roomId = ""
         try {
             // If this throws, roomId stays empty and stopRtmp is still called with the empty id.
-            roomId = getRoomIdFormRtmp(pusherUrl)
+            roomId = getRoomIdFormRtmp(getPusherUrl())
         } catch (e: Throwable) {
             // the rtmp may be malformed, ignore it so it won't crash
         }
@@ -81,7 +81,7 @@ abstract class AbsForensicsActivity : BaseActivity() {
         observable.observeOnMain()
             .doFinally {
                 loadingDlg.dismiss()
-                EvisCompleteActivity.route(evidenceType, isOverTime)
+                EvisCompleteActivity.route(getEvidenceType(), isOverTime)
                     .go(this)
             }
             .subscribe()

@@ -15,5 +15,5 @@ import com.airbnb.mvrx.Uninitialized
 data class AuthResultState(
     val authInfo: Async<AuthInfoResp> = Uninitialized, val profile: ProfileResponse? = null,
     val authResp: Async<FLResult<AuthInfoResp>> = Uninitialized,
-    val orgReturnPrevious: Async<Unit> = Uninitialized
+    val orgReturnPrevious: Async<Any> = Uninitialized
 ) : MvRxState

@@ -119,7 +119,9 @@ class Input @JvmOverloads constructor(context: Context,attrs:AttributeSet?= null
         val hint:String,
         val text:String? = null,
         val showDivider:Boolean = true,
-        val editable:Boolean = true
+        val editable:Boolean = true,
+        val forceTrim:Boolean = true,
+        val isNumber:Boolean = false
     )
 
 }

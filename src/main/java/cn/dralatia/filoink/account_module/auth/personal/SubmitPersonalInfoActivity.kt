@@ -86,14 +86,14 @@ class SubmitPersonalInfoActivity : BaseActivity() {
     // Any type other than TYPE_PERSON, including an unknown one, gets the agent labels.
     return if (type == AuthType.TYPE_PERSON) {
       Input.State(
-        label = "身份证号码",
-        placeholder = "请输入身份证号码",
+        title = "身份证号码",
+        hint = "请输入身份证号码",
         isNumber = false
       )
     } else {
       Input.State(
-        label = "经办人身份证号",
-        placeholder = "请输入经办人身份证号码",
+        title = "经办人身份证号",
+        hint = "请输入经办人身份证号码",
         isNumber = false
       )
     }
@@ -102,13 +102,13 @@ class SubmitPersonalInfoActivity : BaseActivity() {
   private fun getNameInputState(type: Int): Input.State {
     return if (type == AuthType.TYPE_PERSON) {
       Input.State(
-        label = "姓名",
-        placeholder = "请输入姓名"
+        title = "姓名",
+        hint = "请输入姓名"
       )
     } else {
       Input.State(
-        label = "经办人姓名",
-        placeholder = "请输入经办人姓名"
+        title = "经办人姓名",
+        hint = "请输入经办人姓名"
       )
     }
   }

@@ -20,7 +20,7 @@ class LegalNationalityVM : BaseViewModel<LegalNationalityVM.State>(State()) {
     fun initData(selAreaCode: Int?) {
         val areaList = LegalNationalityRepo.areaList.map {
             (it as? LocationVO)?.let { vo ->
-                if (vo.location.code == selAreaCode) vo.copy(selected = true)
+                if (vo.location.code == selAreaCode) vo.copy(isSelect = true)
                 else vo
             } ?: it
         }
@@ -34,7 +34,7 @@ class LegalNationalityVM : BaseViewModel<LegalNationalityVM.State>(State()) {
      */
     fun handleItemClick(areaCode: Int) = withState {
         val newList = it.areaList.replaceIf({ it is LocationVO }, { item ->
-            (item as LocationVO).let { vo -> vo.copy(selected = vo.location.code == areaCode) }
+            (item as LocationVO).let { vo -> vo.copy(isSelect = vo.location.code == areaCode) }
         })
         setState { copy(selAreaCode = areaCode, areaList = newList) }
     }

@@ -33,9 +33,9 @@ class CoinExchangeDialog {
                 root.setRadius(12.dp2px())
                 root.setContent(R.layout.dialog_coin_exchange) { v ->
                 }
-                root.setDefBottomBar(cancel = "取消", confirm = "确定", onCancel = {
+                root.setDefBottomBar(negativeTxt = "取消", positiveTxt = "确定", onNegativeClick = {
                     dlg.doDismiss()
-                }, onConfirm = {
+                }, onPositiveClick = {
                     onConfirmClick.accept(Pair(root.findViewById<EditText>(R.id.exchangeInput).text.toString(), dlg))
                 })
             }.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2).apply {
@@ -66,7 +66,7 @@ class CoinExchangeDialog {
                         .setForegroundColor(Color.parseColor("#001026"))
                         .create()
                 }
-                root.setDefBottomBar(confirm = "我知道了", onConfirm = {
+                root.setDefBottomBar(positiveTxt = "我知道了", onPositiveClick = {
                     dlg.doDismiss()
                 })
             }.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2).apply {

@@ -31,11 +31,11 @@ class ConsumeRecordFragment : BaseFragment() {
         binding.rvList.setDefaultPageHandler(FLListIdPageHandler { page ->
             vm.loadConsumeData(page)
         }) {
-            reduceData(it)
+            reduceData(it) ?: it
         }
         binding.rvList.setEmptyView(R.layout.view_common_error_view, object : RefreshLoadMoreView.ViewRender{
             override fun render(view: View, data: Any?) {
-                (view as CommonErrorPlaceholderView).showEmpty(message = "暂无记录")
+                (view as CommonErrorPlaceholderView).showEmpty(emptyText = "暂无记录")
             }
 
         })
@@ -90,17 +90,17 @@ class ConsumeRecordFragment : BaseFragment() {
                     // year and month, gets a header, so each month starts with one title.
                     val head = if (currentItem.isSameTypeAndSameYearMonth(lastItem)) {
                         // 相同分组的第二条 不显示标题
-                        currentItem.copy(showHeader = false)
+                        currentItem.copy(needHeader = false)
                     } else {
                         // 显示标题
-                        currentItem.copy(showHeader = true)
+                        currentItem.copy(needHeader = true)
                     }
                     // Dividers go only between records of the same month. For example, Jan, Jan,
                     // Feb gives dividers true, false, false and headers true, false, true.
                     if (head.isSameTypeAndSameYearMonth(nextItem)) {
-                        head.copy(showDivider = true)
+                        head.copy(needDivider = true)
                     } else {
-                        head.copy(showDivider = false)
+                        head.copy(needDivider = false)
                     }
                 }
                 else -> currentItem

@@ -32,7 +32,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class InvestRecordListFragment : BaseFragment() {
     lateinit var binding: FragmentInvestRecordListBinding
     private val refundLoading by lazy { LoadingDialogRef() }
-    private val vm by fragmentViewModel<InvestRecordVM>()
+    private val vm: InvestRecordVM by fragmentViewModel()
 
     override fun createContentView(): View {
         binding = FragmentInvestRecordListBinding.inflate(layoutInflater)
@@ -52,7 +52,7 @@ class InvestRecordListFragment : BaseFragment() {
         }
 
         binding.rvList.setEmptyView(R.layout.view_common_error_view) { view, data ->
-            (view as CommonErrorPlaceholderView).showEmpty(text = "暂无记录")
+            (view as CommonErrorPlaceholderView).showEmpty(emptyText = "暂无记录")
         }
 
         binding.rvList.setErrorView(R.layout.view_common_error_view) { view, _ ->
@@ -74,7 +74,7 @@ class InvestRecordListFragment : BaseFragment() {
                 val newList = data.toMutableList()
                 // The row is replaced with a copy, and the list is rebuilt rather than changed in
                 // place.
-                newList[index] = item.copy(orderItem = item.orderItem.copy(status = 2))
+                newList[index] = item.copy(orderItem = item.orderItem.copy(orderRefundStatus = 2))
                 binding.rvList.setData(newList, false)
             }
         }
@@ -139,9 +139,9 @@ class InvestRecordListFragment : BaseFragment() {
                 // row above. A consume row above also forces a header. For example, rows from
                 // March, March and February give headers true, false, true.
                 item = if (isSameTypeAndSameYearMonth(item, prevItem)) {
-                    item.copy(showHeader = false)
+                    item.copy(needHeader = false)
                 } else {
-                    item.copy(showHeader = true)
+                    item.copy(needHeader = true)
                 }
             }
             data.add(item)
@@ -223,7 +223,7 @@ class InvestRecordListFragment : BaseFragment() {
 
     private fun showRefundDialog(clickItem: InvestRecordListItem.VO) {
         CoinRefundDialog.show(context, {
-            refundLoading.show(context)
+            refundLoading.show(requireContext())
             CoinRepo.orderRefund(clickItem.orderItem.id)
                     .handle()
                     .subscribeOnIO()

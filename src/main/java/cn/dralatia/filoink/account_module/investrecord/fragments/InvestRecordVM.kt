@@ -18,7 +18,7 @@ class InvestRecordVM(initialState: InvestRecordState) : BaseViewModel<InvestReco
     private val orderApi = QuClient.INSTANCE.provideApi(OrderApi::class.java)
 
     @Suppress("UNUSED")
-    fun loadInvestData(page: Any) {
+    fun loadInvestData(page: Any?) {
         // Only FLListIdPage is handled; the refund filter comes from the current state.
         withState { state ->
             when (page) {
@@ -28,7 +28,7 @@ class InvestRecordVM(initialState: InvestRecordState) : BaseViewModel<InvestReco
     }
 
     @Suppress("UNUSED")
-    fun loadConsumeData(page: Any) {
+    fun loadConsumeData(page: Any?) {
         if (page !is FLListIdPage) return
         getConsumeList(page)
     }
@@ -36,17 +36,17 @@ class InvestRecordVM(initialState: InvestRecordState) : BaseViewModel<InvestReco
     private fun getConsumeList(page: FLListIdPage) {
         val lastId = if (page.curPage is String) page.curPage as String else null
         val pageSize = 20
-        orderApi.getConsumeList(lastId, pageSize)
+        orderApi.getConsumeList(lastId ?: "", pageSize)
             .subscribeOnIO().handle()
             .map {
                 val list = it.elements?.map {
                     ConsumeRecordListItem.VO(needHeader = false, needDivider = true, consumeItem = it)
                 }
-                FLListIdPageHandler.quickBuild<ConsumeRecordListItem.VO, String>(list, null, lastId, it.lastId)
+                FLListIdPageHandler.quickBuild(list, null, lastId, it.lastId)
             }
             .onErrorReturn {
-                FLListIdPageHandler.quickBuild<ConsumeRecordListItem.VO, String>(null, it, lastId, null)
-            }.execute { copy(page = it) }
+                FLListIdPageHandler.quickBuild(null, it, lastId, null)
+            }.execute { copy(pageData = it) }
     }
 
     internal fun getInvestList(page: FLListIdPage, isRefund: Boolean) {
@@ -56,17 +56,17 @@ class InvestRecordVM(initialState: InvestRecordState) : BaseViewModel<InvestReco
         // Cancel any invest-list request still running, so a late response for the old refund
         // filter can't overwrite the page for the new one.
         lastReq?.dispose()
-        lastReq = orderApi.getOrderList(lastId, pageSize, isRefund)
+        lastReq = orderApi.getOrderList(lastId ?: "", pageSize, isRefund)
             .subscribeOnIO().handle()
             .map {
                 val list = it.elements?.map {
-                    InvestRecordListItem.VO(withPayBtn = false, item = it, expanded = null)
+                    InvestRecordListItem.VO(needHeader = false, orderItem = it, timer = null)
                 }
-                FLListIdPageHandler.quickBuild<InvestRecordListItem.VO, String>(list, null, lastId, it.lastId)
+                FLListIdPageHandler.quickBuild(list, null, lastId, it.lastId)
             }
             .onErrorReturn {
-                FLListIdPageHandler.quickBuild<InvestRecordListItem.VO, String>(null, it, lastId, null)
-            }.execute { copy(page = it) }
+                FLListIdPageHandler.quickBuild(null, it, lastId, null)
+            }.execute { copy(pageData = it) }
     }
 
     fun setRefundFlag(isRefund: Boolean){

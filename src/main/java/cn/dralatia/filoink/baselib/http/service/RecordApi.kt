@@ -21,7 +21,7 @@ interface RecordApi {
    */
   @GET("v2/record/log")
   fun getPhoneRecords(
-    @Query("finalItemId") listId: String,
+    @Query("finalItemId") listId: String?,
     @Query("pageSize") pageSize: Int,
   ):
     Observable<FLResult<FLPageData<PhoneRecordListVO>>>

@@ -109,13 +109,13 @@ class PenBlueToothActivity : BaseActivity() {
         // onPause stops scanning and clears the list, so each resume rescans after 2 s.
         Handler().postDelayed({
             Log.d("aiPen", "onResume")
-            AiPenHelper.instance.scanDevices()
+            AiPenHelper.getInstance().scanDevices()
         }, 2000)
     }
 
     override fun onPause() {
         super.onPause()
-        AiPenHelper.instance.stopScan()
+        AiPenHelper.getInstance().stopScan()
         // Cleared so stale devices are not shown; the next resume's scan repopulates it.
         vm.clearAllDevice()
     }
@@ -132,16 +132,16 @@ class PenBlueToothActivity : BaseActivity() {
     }
 
     private fun onItemClick(vo: PenBlueToothItem.VO) {
-        AiPenHelper.instance.connectDevice(vo.mac)
+        AiPenHelper.getInstance().connectDevice(vo.mac)
     }
 
     private fun initBlueTooth() {
         // Delegate goes in before binding so discovery callbacks have a receiver when the 4 s scan
         // starts.
-        AiPenHelper.instance.addBlueDelegate(blueDelegate)
-        AiPenHelper.instance.bindService(this)
+        AiPenHelper.getInstance().addBlueDelegate(blueDelegate)
+        AiPenHelper.getInstance().bindService(this)
         Handler().postDelayed({
-            AiPenHelper.instance.scanDevices()
+            AiPenHelper.getInstance().scanDevices()
         }, 4000)
     }
 
@@ -154,7 +154,7 @@ class PenBlueToothActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AiPenHelper.instance.destroy(this)
+        AiPenHelper.getInstance().destroy(this)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.layout.QMUIFrameLayout
  * Row binder for one discovered pen; a tap hands the row's VO to onItemClick.
  */
 class PenBlueToothItem(val onItemClick:(item: VO ) -> Unit) :
-    BaseQuickClickBinder<VO, BaseViewHolder>() {
+    BaseQuickClickBinder<PenBlueToothItem.VO, BaseViewHolder>() {
 
     override fun onQuickClick(holder: BaseViewHolder, view: View, data: VO, position: Int) {
         onItemClick.invoke(data)

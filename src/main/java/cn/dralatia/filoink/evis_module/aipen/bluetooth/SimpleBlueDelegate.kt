@@ -9,7 +9,7 @@ import com.bbb.bpen.model.PointData
  * Every BlueDelegate callback is an empty no-op, so a subclass overrides only the events it cares
  * about and ignores the rest.
  */
-open class SimpleBlueDelegate : BlueDelegate {
+open class SimpleBlueDelegate : BlueDelegate() {
     override fun didDiscoverWithPen(device: BluetoothDevice?, rssi: Int) {
 
     }

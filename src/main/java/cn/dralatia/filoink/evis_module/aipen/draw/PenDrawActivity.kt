@@ -126,7 +126,7 @@ class PenDrawActivity : BaseActivity() {
         // start a second drain; points it announces are still drawn because this loop runs until
         // the list is empty.
         isReciesdata = true
-        val list = AiPenHelper.getInstance().pointData
+        val list = AiPenHelper.getInstance().getPointData()
         var currentTimeMillis = System.currentTimeMillis()
 
         // Ends only because removePoint(0) shrinks the list read here; each head entry is removed

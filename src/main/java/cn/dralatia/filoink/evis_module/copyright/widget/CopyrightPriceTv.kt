@@ -22,7 +22,7 @@ class CopyrightPriceTv @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setPrice(price: BigDecimal) {
 
         // 12.50 becomes "12.5", split into "12" and ".5". 12.00 becomes "12" with no suffix.
-        val priceStr = price.stripTrailingZeros().toString()
+        val priceStr = price.stripTrailingZeros().toPlainString()
 
         val idx = priceStr.indexOf(".")
 

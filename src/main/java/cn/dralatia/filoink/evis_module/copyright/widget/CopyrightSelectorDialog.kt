@@ -69,13 +69,13 @@ class CopyrightSelectorDialog @JvmOverloads constructor(
         }
 
         override fun convert(holder: BaseViewHolder, data: CopyrightItem) {
-            holder.setText(R.id.tvItemText, data.content)
+            holder.setText(R.id.tvLabel, data.content)
             // The check mark appears only on rows whose isSel is true. isSel defaults to false.
             holder.setGone(R.id.imSel, !data.isSel)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-            return BaseViewHolder(createChildView(parent, R.layout.dialog_copyright_selector_item, false))
+            return BaseViewHolder(parent.createChildView(R.layout.dialog_copyright_selector_item, false))
         }
 
     }
@@ -89,8 +89,8 @@ class CopyrightSelectorDialog @JvmOverloads constructor(
             // Full width, height wraps the list.
             val params = RelativeLayout.LayoutParams(-1, -2)
             val dialog = CopyrightSelectorDialog(ctx)
-            showBottomCustomDialog(ctx, dialog, params, needKeepStatusBar = true,
-                bindView = CustomDialog.OnBindView { baseDialog, viewin ->
+            ctx.showBottomCustomDialog(dialog, params,
+                onBindView = CustomDialog.OnBindView { baseDialog, viewin ->
                     val view = viewin as CopyrightSelectorDialog
                     view.setData(items)
                     // Every tap closes the dialog first and then passes the chosen item on, so

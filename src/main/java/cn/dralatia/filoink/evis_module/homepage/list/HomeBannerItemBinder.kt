@@ -116,6 +116,6 @@ class HomeBannerItemBinder(
      * A null or empty bannerList is swapped for one placeholder item in convert.
      */
     data class State(
-        val bannerList: MutableList<BannerItem>?,
+        val bannerList: List<BannerItem>?,
     ) : ItemVO
 }

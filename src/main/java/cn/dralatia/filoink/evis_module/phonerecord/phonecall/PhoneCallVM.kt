@@ -26,7 +26,7 @@ class PhoneCallVM(state: PhoneCallState) : BaseViewModel<PhoneCallState>(state) 
           data.map { vo: ContactVO ->
             ContactBinder.VO(
               name = vo.name,
-              phone = vo.phoneNum
+              phoneNum = vo.phoneNum
             )
           }
         }

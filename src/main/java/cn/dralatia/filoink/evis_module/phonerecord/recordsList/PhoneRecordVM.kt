@@ -18,7 +18,7 @@ class PhoneRecordVM(state: PhoneRecordState) : BaseViewModel<PhoneRecordState>(s
 
     private val repo = PhoneRecordRepo()
 
-    fun loadData(page: Any) {
+    fun loadData(page: Any?) {
         // Any other page type is ignored and nothing loads.
         if (page !is FLListIdPage) {
             return
@@ -33,10 +33,10 @@ class PhoneRecordVM(state: PhoneRecordState) : BaseViewModel<PhoneRecordState>(s
                     val contact = contacts.find { it.phoneNum == record.number }
                     PhoneCallLogItem.VO(
                         id = record.id,
-                        phoneNum = record.number,
-                        contactName = contact?.name ?: "",
-                        createTime = record.time,
-                        success = record.success
+                        phone = record.number,
+                        name = contact?.name ?: "",
+                        time = record.time,
+                        isSuccess = record.success
                     )
                 }
                 // An empty page keeps the current cursor, so the next request asks for the same
@@ -46,10 +46,10 @@ class PhoneRecordVM(state: PhoneRecordState) : BaseViewModel<PhoneRecordState>(s
             }
             .map {
                 FLListIdPageHandler.quickBuild(
-                    models = it.first,
-                    throwable = null,
-                    initialPage = curId,
-                    nextPage = it.second
+                    data = it.first,
+                    err = null,
+                    pageIndex = curId,
+                    nextPageIndex = it.second
                 )
             }
             .onErrorReturn {
@@ -64,10 +64,10 @@ class PhoneRecordVM(state: PhoneRecordState) : BaseViewModel<PhoneRecordState>(s
     fun getCallingPhoneNum(phone: String, consumer: SoftConsumer) {
         // Clearing to Uninitialized first keeps an earlier number from being shown while the new
         // lookup runs.
-        setState { copy(callingPhoneNum = Uninitialized) }
+        setState { copy(callResp = Uninitialized) }
         val querySoft = repo.getCallingPhoneNumber(phone).subscribeOnIO()
             .doOnNext { consumer.accept(it) }
-        execute(querySoft) { copy(callingPhoneNum = it) }
+        execute(querySoft) { copy(callResp = it) }
     }
 
     fun registerRefreshEvent(lifecycleOwner: LifecycleOwner) {
@@ -76,7 +76,7 @@ class PhoneRecordVM(state: PhoneRecordState) : BaseViewModel<PhoneRecordState>(s
                     LogUtils.d("receive", "PhoneRecordEvent_ON_PHONE_CALL_IDLE")
                     setState {
                         copy(
-                            refreshPair = System.currentTimeMillis() to true
+                            autoRefresh = System.currentTimeMillis() to true
                         )
                     }
                 })

@@ -35,13 +35,13 @@ class ContactSearchVM(
 
     fun getCallingPhoneNum(phone: String, consumer: SoftConsumer) {
         // Reset first so an earlier number is not read as the answer to this request.
-        setState { copy(callingPhoneNum = Uninitialized) }
+        setState { copy(callResp = Uninitialized) }
         // The consumer runs on each emitted number before state is updated, and is never called if
         // the request fails.
         val request = repo.getCallingPhoneNumber(phone)
                 .subscribeOnIO()
                 .doOnNext { consumer.accept(it) }
-        execute(request) { copy(callingPhoneNum = it) }
+        execute(request) { copy(callResp = it) }
     }
 
 }

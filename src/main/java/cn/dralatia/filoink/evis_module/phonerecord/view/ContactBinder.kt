@@ -19,7 +19,7 @@ class ContactBinder(
             val letter: String? = null,
             val name: String,
             val phoneNum:String,
-            val nameTxtColor:Int = res2ColorInt(R.color.textSecondaryColor),
+            val nameTxtColor:Int = R.color.textSecondaryColor.res2ColorInt(),
             val phoneNumColor:Int = Color.parseColor("#FFAAAAAA")
     )
 

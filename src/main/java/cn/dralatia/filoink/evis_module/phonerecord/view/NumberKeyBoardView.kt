@@ -36,7 +36,7 @@ class NumberKeyBoardView @JvmOverloads constructor(
     init {
         mBinding = ViewPhoneNumKeyboardBinding.inflate(LayoutInflater.from(context), this, true)
 
-        mBinding.rvNumber.quickBindAdapter<NumCellItem.VO>(GridLayoutManager(context, 3))
+        mBinding.rvNumber.quickBindAdapter(GridLayoutManager(context, 3))
             .addItemBinder(NumCellItem.VO::class.java, NumCellItem(Consumer {
                 handleClick(it)
             }))

@@ -67,7 +67,7 @@ class PhoneDialNumberView @JvmOverloads constructor(
             }
             // 是拨号键盘界面
             if (mShowDialView.get()) {
-                phoneCallClick?.accept(binding.numberInput.phoneNumber)
+                phoneCallClick?.accept(binding.numberInput.getPhoneNumber())
             }
             else {
                 trigger()

@@ -32,7 +32,7 @@ object PhoneRecordNoteDialogView {
             LogUtils.d(view.javaClass.simpleName)
             view as CommonStyleDialogView
             view.setDefTitle("使用说明")
-            view.setDefBottomBar(closeText = "我知道了") {
+            view.setDefBottomBar(positiveTxt = "我知道了") {
                 dialog.doDismiss()
             }
             view.setContent(R.layout.view_phone_record_note_dialog) {
@@ -65,9 +65,9 @@ object PhoneRecordNoteDialogView {
             LogUtils.d(view.javaClass.simpleName)
             view as CommonStyleDialogView
             view.setDefTitle("呼叫提示")
-            view.setDefBottomBar("取消", closeText = "确认", backEvent = {
+            view.setDefBottomBar("取消", positiveTxt = "确认", onNegativeClick = {
                 dialog.doDismiss()
-            }, closeEvent = internalCall@{
+            }, onPositiveClick = internalCall@{
                 // onNext runs only on confirm, before the flag is saved. Cancel leaves the stored
                 // flag unchanged.
                 dialog.doDismiss()

@@ -27,15 +27,15 @@ object ForensicsPermissionHelper {
         } else {
             activity.buildCommonDialog("温馨提示",
                 "位置服务权限未授权，为了正常使用取证功能且确保证据效力，请前往设置打开相应权限",
-                "取消", otherText = "现在开启",
-                cancelDo = {
+                "取消", positiveTxt = "现在开启",
+                onNegativeClick = {
                     if (closeActivityWhenDeny) {
                         // A context that is not an Activity is never finished.
                         if (activity is Activity) {
                             activity.finish()
                         }
                     }
-                }, otherDo = {
+                }, onPositiveClick = {
                     LocationUtils.openGpsSettings()
                     if (closeActivityWhenDeny) {
                         if (activity is Activity) {

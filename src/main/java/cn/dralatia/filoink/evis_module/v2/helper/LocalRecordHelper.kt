@@ -29,7 +29,7 @@ class LocalRecordHelper(maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm: F
 
     private val mRtmpTimer: RtmpPushTimer = RtmpPushTimer(maxRtmpSecondTime, {
         mOnOverTime?.invoke()
-    }, callback = ::handleTicker, lifecycle = lifecycle)
+    }, ticker = ::handleTicker, lifecycle = lifecycle)
     private var hasShowTipsDialog = false
     private var hasShowStasDialog = false
     private var hasStartForegroundService = false

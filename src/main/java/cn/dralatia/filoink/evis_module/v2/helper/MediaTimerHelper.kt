@@ -28,7 +28,7 @@ class MediaTimerHelper(val maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm
 
     private val mRtmpTimer: RtmpPushTimer = RtmpPushTimer(maxRtmpSecondTime, {
         mOnOverTime?.invoke()
-    }, callback = ::handleTicker, lifecycle = lifecycle)
+    }, ticker = ::handleTicker, lifecycle = lifecycle)
     private var hasShowTipsDialog = false
     private var hasStartForegroundService = false
 

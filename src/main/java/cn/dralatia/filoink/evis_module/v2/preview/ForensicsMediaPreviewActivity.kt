@@ -388,7 +388,7 @@ class ForensicsMediaPreviewActivity : BaseActivity() {
             .subscribe {
                 // The item is marked as uploaded before it is handed on. For screen recordings the
                 // source file is then deleted, since a copy sits in the lpqz folder.
-                mMediaInfo = mMediaInfo.copy(isUploaded = true)
+                mMediaInfo = mMediaInfo.copy(isNew = true)
                 ForensicsUploadActivity.route(type, file.absolutePath, mMediaInfo, this)
                 if (type.type == CategoryType.Screen.type) {
                     val file = File(intent.getStringExtra(ARG_FILE_PATH) ?: "")
@@ -434,12 +434,12 @@ class ForensicsMediaPreviewActivity : BaseActivity() {
      */
     private fun handleBackClick() {
         if (isWaitUp) {
-            buildCommonDialog(this, "温馨提示", "当前证据可能未完成取证，确定退出吗？", "取消", "确定") {
+            buildCommonDialog("温馨提示", "当前证据可能未完成取证，确定退出吗？", "取消", positiveTxt = "确定") {
                 QuActivityManager.INSTANCE.clearTop("main", false)
             }
             return
         }
-        buildCommonDialog(this, "温馨提示", "确定放弃当前视频，重新开始录制？", "取消", "确定") {
+        buildCommonDialog("温馨提示", "确定放弃当前视频，重新开始录制？", "取消", positiveTxt = "确定") {
             clearData()
             finish()
         }

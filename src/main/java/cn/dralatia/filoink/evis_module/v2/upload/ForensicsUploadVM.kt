@@ -45,7 +45,7 @@ class ForensicsUploadVM(state: ForensicsUploadState) : BaseViewModel<ForensicsUp
     fun retryTask(mediaInfo: ForensicsMediaInfo, filePath: String, type: Int) {
         mBinder?.retryTask(mediaInfo.forensicsId)
         // Reset the state and clear the last two progress fields before the retry starts
-        setState { copy(uploadState = Uninitialized, progress = progress.copy(progress = 0L, speed = 0L)) }
+        setState { copy(uploadState = Uninitialized, progress = progress.copy(uploadDuration = 0L, uploadSize = 0L)) }
     }
 
     override fun onOssProgress(state: Int, key: String, currentSize: Long, totalSize: Long) {

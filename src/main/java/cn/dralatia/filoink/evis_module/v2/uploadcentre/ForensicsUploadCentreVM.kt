@@ -50,7 +50,7 @@ class ForensicsUploadCentreVM(state: ForensicsUploadCentreState) :
             // A failure reported before the list is loaded is dropped. Only the VO whose
             // evidenceId equals forensicsId gets a new uploadState.
             if (it.taskList is Success) {
-                val oldList = (it.taskList.invoke() as PageData<*>?)?.pageList?.map { item ->
+                val oldList = (it.taskList.invoke() as PageData?)?.pageList?.map { item ->
                     if (item is ForensicsUploadItem.VO && item.evidenceId == forensicsId) {
                         item.copy(uploadState = 2)
                     } else {
@@ -60,7 +60,7 @@ class ForensicsUploadCentreVM(state: ForensicsUploadCentreState) :
                 setState {
                     copy(
                         taskList = Success(
-                            PageData<ForensicsUploadItem>(
+                            PageData(
                                 data = true,
                                 pageList = oldList
                             )
@@ -80,7 +80,7 @@ class ForensicsUploadCentreVM(state: ForensicsUploadCentreState) :
             val p = mProgressManager?.getProgressInfoByKey(item.localFilePath) ?: UploadProgress()
             LogUtils.d("onTaskChange", p, mProgressManager == null)
             // The id is the task's position, so it shifts when tasks are added or removed.
-            ForensicsUploadItem.VO(id = index,
+            ForensicsUploadItem.VO(index = index,
                 type = item.type,
                 name = item.name,
                 filePath = item.localFilePath,
@@ -132,7 +132,7 @@ class ForensicsUploadCentreVM(state: ForensicsUploadCentreState) :
             if (it.taskList is Success) {
                 // Items are matched by filePath, the same key onTaskChange uses to look up
                 // progress. Only matching VO items change; all others are kept as they are.
-                val oldList = (it.taskList.invoke() as PageData<*>?)?.pageList?.map { item ->
+                val oldList = (it.taskList.invoke() as PageData?)?.pageList?.map { item ->
                     if (item is ForensicsUploadItem.VO && item.filePath == key) {
                         item.copy(progress = p)
                     } else {
@@ -142,7 +142,7 @@ class ForensicsUploadCentreVM(state: ForensicsUploadCentreState) :
                 setState {
                     copy(
                         taskList = Success(
-                            PageData<ForensicsUploadItem>(
+                            PageData(
                                 data = true,
                                 pageList = oldList
                             )

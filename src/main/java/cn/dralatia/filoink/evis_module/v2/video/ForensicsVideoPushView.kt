@@ -133,12 +133,12 @@ class ForensicsVideoPushView @JvmOverloads constructor(
 
     fun setRtmpPusher(pusher: TXRtmpPusher) {
         this.mRtmpPusher = pusher
-        pusher?.setTxCloudVideoView(findViewById<TXCloudVideoView>(R.id.txCloudView))
+        pusher?.txCloudVideoView = findViewById<TXCloudVideoView>(R.id.txCloudView)
         initPusher()
     }
 
     private fun initPusher() {
-        mRtmpPusher?.setTxCloudVideoView(findViewById<TXCloudVideoView>(R.id.txCloudView))
+        mRtmpPusher?.txCloudVideoView = findViewById<TXCloudVideoView>(R.id.txCloudView)
         // Registers this view so pusher state changes reach onStateChange.
         mRtmpPusher?.addPusherListener(this)
     }

@@ -21,7 +21,7 @@ object RtmpNoteDialog {
             val v = view as CommonStyleDialogView
             v.setDefTitle("温馨提示")
             // The dialog is dismissed before onNext runs.
-            v.setDefBottomBar(rightText = "我知道了") {
+            v.setDefBottomBar(positiveTxt = "我知道了") {
                 dialog.doDismiss()
                 onNext.run()
             }

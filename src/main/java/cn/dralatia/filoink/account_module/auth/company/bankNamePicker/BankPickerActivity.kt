@@ -61,7 +61,7 @@ class BankPickerActivity : BaseActivity() {
 
     private fun initToolbar() {
         binding.appBar.apply {
-            title = "请输入企业开户行账号/卡号"
+            setTitle("请输入企业开户行账号/卡号")
             onBackClick {
                 finish()
             }

@@ -20,7 +20,7 @@ class InputDelegate(val changeLi: OnDataChange): BaseItemBinder<InputTypeVO, Bas
 
         // Render runs while no listener is attached, so the restored value is not reported back as
         // an edit.
-        view.render(data.viewModel, originValue = data.originValue as? String)
+        view.render(data.viewModel, inputStr = data.originValue as? String)
         view.textChange {
             Log.d("onFormItemChange","current value name ${data.formName} $it")
             // Updating the bound VO lets a later rebind show the typed text. Because this happens

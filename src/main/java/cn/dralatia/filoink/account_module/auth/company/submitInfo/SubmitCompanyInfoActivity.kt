@@ -88,7 +88,7 @@ class SubmitCompanyInfoActivity : BaseActivity() {
         // The cast is to a nullable Boolean, so a missing argument reaches vm.init as null rather
         // than throwing.
         val needOrgInfo = this.parse(ARG_NEED_ORG_INFO) as Boolean?
-        vm.init(needOrgInfo)
+        vm.init(needOrgInfo == true)
     }
 
     private fun handleSelectorClick(item:BaseFormItem){
@@ -108,7 +108,7 @@ class SubmitCompanyInfoActivity : BaseActivity() {
                         val areaCode = data.getIntExtra("ar_sel_area_code", LegalNationality.CHINA.code)
                         val legalNationality = LegalNationality.getNationalityByCode(areaCode)
                         val newItem = (item as SelectorTypeVO).copy(
-                            showValue = legalNationality.desc,
+                            content = legalNationality.desc,
                             originValue = areaCode
                         )
                         vm.onItemChange(newItem)
@@ -132,7 +132,7 @@ class SubmitCompanyInfoActivity : BaseActivity() {
                 val item = Gson().fromJson<BankSearchItem?>(bankInfo,object : TypeToken<BankSearchItem>(){}.type)
                         ?: return@subscribe
                         val newItem = (data as SelectorTypeVO).copy(
-                            showValue = item.subbranch ?: item.bank,
+                            content = item.subbranch ?: item.bank,
                             originValue = item
                         )
                 vm.onItemChange(newItem)

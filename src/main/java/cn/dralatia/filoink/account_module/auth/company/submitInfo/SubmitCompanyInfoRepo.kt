@@ -29,7 +29,7 @@ class SubmitCompanyInfoRepo {
         val observer = authApi
             .verifyOrg(orgInfo)
             .handle()
-            .doOnNext { updateAuthInfo() }
+            .doOnNext { _: Any -> updateAuthInfo() }
         return observer.subscribeOnIO()
     }
 
@@ -63,63 +63,63 @@ class SubmitCompanyInfoRepo {
         // disabled, and its text comes from the code.
         return listOf(
             SectionTitleVO(
-                title = "组织机构信息"
+                sectionTitle = "组织机构信息"
             ),
             InputTypeVO(
-                type = "orgName",
-                key = orgInfo?.orgName,
-                state = Input.State(
-                    name = "企业名称",
+                formName = "orgName",
+                originValue = orgInfo?.orgName,
+                viewModel = Input.State(
+                    title = "企业名称",
                     hint = "请输入企业名称",
-                    value = orgInfo?.orgName
+                    text = orgInfo?.orgName
                 )
             ),
             InputTypeVO(
-                type = "orgNumber",
-                key = orgInfo?.orgNumber,
-                state = Input.State(
-                    name = "企业证件号",
+                formName = "orgNumber",
+                originValue = orgInfo?.orgNumber,
+                viewModel = Input.State(
+                    title = "企业证件号",
                     hint = "请输入统一社会信用代码或工商注册号",
-                    value = orgInfo?.orgNumber
+                    text = orgInfo?.orgNumber
                 )
             ),
             SelectorTypeVO(
-                type = "BankInfo",
-                key = BankSearchItem.mapper(orgInfo),
+                formName = "BankInfo",
+                originValue = BankSearchItem.mapper(orgInfo),
                 title = "企业开户行",
-                value = orgInfo?.subbranchName,
-                hint = "请输入企业开户行",
-                valueMapper = {
+                content = orgInfo?.subbranchName,
+                placeholder = "请输入企业开户行",
+                formValueMapper = {
                     (it as BankSearchItem).toMap()
                 }
             ),
             InputTypeVO(
-                type = "cardNo",
-                key = orgInfo?.cardNo,
-                state = Input.State(
-                    name = "企业开户行账号/卡号",
+                formName = "cardNo",
+                originValue = orgInfo?.cardNo,
+                viewModel = Input.State(
+                    title = "企业开户行账号/卡号",
                     hint = "请输入企业开户行账号/卡号",
-                    value = orgInfo?.cardNo,
+                    text = orgInfo?.cardNo,
                     forceTrim = false
                 )
             ),
             SectionTitleVO(
-                title = "法人"
+                sectionTitle = "法人"
             ),
             InputTypeVO(
-                type = "orgLegalName",
-                key = orgInfo?.orgLegalName,
-                state = Input.State(
-                    name = "法定代表人名称",
+                formName = "orgLegalName",
+                originValue = orgInfo?.orgLegalName,
+                viewModel = Input.State(
+                    title = "法定代表人名称",
                     hint = "请输入法定代表人名称",
-                    value = orgInfo?.orgLegalName
+                    text = orgInfo?.orgLegalName
                 )
             ),
             SelectorTypeVO(
-                type = "orgLegalNationality",
-                key = orgLegalNationality,
+                formName = "orgLegalNationality",
+                originValue = orgLegalNationality,
                 title = "法人所在国籍/地区",
-                value = LegalNationality.getNationalityByCode(orgLegalNationality).desc,
+                content = LegalNationality.getNationalityByCode(orgLegalNationality).desc,
                 isEnable = false
             )
         )

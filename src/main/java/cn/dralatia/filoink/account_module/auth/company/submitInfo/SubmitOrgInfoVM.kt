@@ -21,8 +21,8 @@ class SubmitOrgInfoVM constructor(state: SubmitOrgInfoState) : BaseViewModel<Sub
 
     fun init(needOrgInfo: Boolean) {
         execute(
-            if (needOrgInfo) repo.orgInfo.subscribeOnIO()
-            else repo.emptyList.subscribeOnIO()
+            if (needOrgInfo) repo.getOrgInfo().subscribeOnIO()
+            else repo.getEmptyList().subscribeOnIO()
         ) { state, it ->
             val list = it.invoke() ?: state.dataList
             state.copy(
@@ -38,7 +38,7 @@ class SubmitOrgInfoVM constructor(state: SubmitOrgInfoState) : BaseViewModel<Sub
                 // Only selector items are swapped into the list. Other items only trigger a
                 // recount.
                 val list = state.dataList.replaceIf({
-                    (it is IFormItem && it.fieldName == formItem.fieldName)
+                    (it is IFormItem && it.getFieldName() == formItem.getFieldName())
                 }) { formItem }
 
                 val z = isSubmitBtnEnable(list)
@@ -56,17 +56,17 @@ class SubmitOrgInfoVM constructor(state: SubmitOrgInfoState) : BaseViewModel<Sub
             val map = HashMap<String, Any>()
             state.dataList.forEach {
                 if (it is BaseFormItem) {
-                    val fieldValue = it.fieldValue
+                    val fieldValue = it.getFieldValue()
                     // Items with a null value are left out of the request entirely.
                     if (fieldValue != null) {
                         // The BankInfo value is merged into the top level of the request rather
                         // than nested. Its keys overwrite same-named fields, and later items can
                         // overwrite them. A value that is not a HashMap throws a
                         // ClassCastException.
-                        if (it.fieldName == "BankInfo") {
+                        if (it.getFieldName() == "BankInfo") {
                             map.putAll(fieldValue as HashMap<String, Any>)
                         } else {
-                            map[it.fieldName] = it.fieldValue!!
+                            map[it.getFieldName()] = it.getFieldValue()!!
                         }
                     }
                 }
@@ -78,7 +78,7 @@ class SubmitOrgInfoVM constructor(state: SubmitOrgInfoState) : BaseViewModel<Sub
                 )
             ) { s, it ->
                 s.copy(
-                    submitAsync = it
+                    submitReq = it
                 )
             }
 

@@ -11,6 +11,7 @@ data class SelectorTypeVO(
         override var formValueMapper: ((Any?) -> Any?)? = null,
         val emptyChecker: FormValueChecker = InputTypeVO.SimpleChecker(),
         val showDivider: Boolean = true,
+        val isEnable: Boolean = true,
 ) : BaseFormItem(), ItemVO {
     override fun isEmpty(): Boolean {
         return emptyChecker.isEmpty(originValue)

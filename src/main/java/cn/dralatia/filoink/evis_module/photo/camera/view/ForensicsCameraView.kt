@@ -41,6 +41,15 @@ class ForensicsCameraView @JvmOverloads constructor(
      */
     private var picList: List<File>? = null
 
+    // the layout's ids (view_forensics_photo_camera) under the names this view reads
+    private val realCameraView get() = real_camera_view
+    private val imFlash get() = im_flash
+    private val takeBtn get() = take_btn
+    private val imThumb get() = im_thumb
+    private val cancelBtn get() = cancel_btn
+    private val imSwitchCamera get() = im_switch_camera
+    private val tvBag get() = tv_bag
+
     init {
         inflate(context, R.layout.view_forensics_photo_camera, this)
         realCameraView.facing = Facing.BACK

@@ -31,6 +31,12 @@ class PhotoPreview @JvmOverloads constructor(
      */
     private var mCurrentFile: File? = null
 
+    // the layout's ids (view_forensics_photo_camera_preview) under the names this view reads
+    private val tvReTake get() = tv_re_take
+    private val tvNext get() = tv_next
+    private val tvFinish get() = tv_finish
+    private val imPhotoPreview get() = im_photo_preview
+
     init {
         inflate(context, R.layout.view_forensics_photo_camera_preview, this)
         handleItemClick(tvReTake, OnBottomClickListener.TYPE_RE_TAKE)

@@ -110,7 +110,7 @@ class ForensicsAudioActivity : AbsForensicsActivity(), PusherStateListener {
 
     private fun initializeRecordView() {
         mRtmpPusher.addPusherListener(this)
-        mRtmpPusher.setRtmpUrl(parse(ARG_URL))
+        mRtmpPusher.rtmpUrl = parse(ARG_URL)
         mRtmpPusher.applyConfig {
             it.apply {
                 enablePureAudioPush(true) //是否启动纯音频推流

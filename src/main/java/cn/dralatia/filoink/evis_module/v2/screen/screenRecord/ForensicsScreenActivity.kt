@@ -150,7 +150,7 @@ class ForensicsScreenActivity : AbsForensicsActivity(), PusherStateListener{
     private val mPusher = TXRtmpPusher()
 
     private fun initPusher() {
-        mPusher.setRtmpUrl(parse(ARG_URl))
+        mPusher.rtmpUrl = parse(ARG_URl)
         mPusher.bindLifeCycle(lifecycle)
         mPusher.addPusherListener(this)
         mRtmpNetworkHelper = RtmpNetworkHelper(lifecycle, mPusher)

@@ -76,8 +76,8 @@ class ForensicsScreenLocalActivity : AbsForensicsActivity() {
     private lateinit var screenRecorder: HBRecorder
     private val screenEncodeHelper = ScreenEncodeHelper()
     private val waitRecordFinishLoading by lazy { LoadingDialogRef() }
-    override val evidenceType: CategoryType
-        get() = CategoryType.Screen
+    override fun getEvidenceType(): CategoryType
+        = CategoryType.Screen
     override fun getPusherUrl(): String = ""
 
     protected var evnResult = ScreenEnvCheckInfo()
@@ -94,7 +94,7 @@ class ForensicsScreenLocalActivity : AbsForensicsActivity() {
         // ForensicsMediaInfo, so mMediaInfo is always set.
         val mediaInfoJson = intent.getStringExtra("ARG_FORENSICS_INFO") ?: "{}"
         val resp = mediaInfoJson.deserialize<ForensicsMediaInfo>()
-        setMMediaInfo(resp ?: ForensicsMediaInfo())
+        mMediaInfo = (resp ?: ForensicsMediaInfo())
         requestPermission()
         binding.appBar.run {
             onBackClick {
@@ -368,7 +368,7 @@ class ForensicsScreenLocalActivity : AbsForensicsActivity() {
                 binding.appBar.showLeft(false)
                 // startTime comes from server time. endTime is later computed as startTime plus
                 // the file duration, so both must use the same unit.
-                setMMediaInfo(mMediaInfo.copy(startTime = ServerTimeHelper.getCurrentTime()))
+                mMediaInfo = (mMediaInfo.copy(startTime = ServerTimeHelper.getCurrentTime()))
             }
         }
     }
@@ -408,7 +408,7 @@ class ForensicsScreenLocalActivity : AbsForensicsActivity() {
         // For example, startTime 10000 and duration 5000 give endTime 15000.
         val duration =
             MediaUtils.getMediaDuration(displayFile.absolutePath)
-        setMMediaInfo(
+        mMediaInfo = (
             mMediaInfo.copy(
                 endTime = mMediaInfo.startTime + duration
             )

@@ -14,6 +14,7 @@ import cn.dralatia.filoink.network.handle
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.Utils
 
 import io.reactivex.Observable
 
@@ -47,8 +48,8 @@ class ForensicsScreenVM(initialState: ForensicsScreenState) :
         return ScreenEnvCheckInfo(
             if (isWIFI) "Wi-Fi网络" else "移动流量网络",
             ip,
-            false,
-            false,
+            ForensicsScreenRepo().isUseVpn(),
+            ForensicsScreenRepo().isWifiProxy(Utils.getApp()),
             Build.BRAND + " " + Build.MODEL,
             "Android" + " " + Build.VERSION.RELEASE
         )

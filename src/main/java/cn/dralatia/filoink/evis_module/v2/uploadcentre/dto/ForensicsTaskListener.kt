@@ -7,5 +7,5 @@ interface ForensicsTaskListener {
     fun onOssProgress(state: Int, key: String, currentSize: Long, totalSize: Long)
     fun onOssUploadFail(forensicsId: String, err: Throwable)
     fun onSubmitSuccess(forensicsId: String)
-    fun onSubmitFail(forensicsId: String, err: Throwable)
+    fun onSubmitFail(forensicsId: String, err: Throwable?)
 }

@@ -95,16 +95,16 @@ class ForensicsVideoRecordActivity : AbsForensicsActivity() {
         // The camera preview starts only once both permissions are granted. Denying or dismissing
         // the request closes the activity.
         PermissionUtil.requestPermission(this, permissions,
-                onSuccess = { initializePushView() },
-                onDismiss = { finish() },
-                onDeny = { finish() }
+                onGrant = { initializePushView() },
+                onSettingsClick = { finish() },
+                onDenied = { finish() }
         )
     }
 
 
     private fun initializePushView() {
         // Reads the same "url" extra that route() puts in and getPusherUrl() returns.
-        mRtmpPusher.setRtmpUrl(parse<String>(ARG_RTMP_URL))
+        mRtmpPusher.rtmpUrl = parse<String>(ARG_RTMP_URL)
         mRtmpPusher.addPusherListener(object : PusherStateListener {
             override fun onStateChange(state: Int, data: Any?) {
                 if (state == -100001) {

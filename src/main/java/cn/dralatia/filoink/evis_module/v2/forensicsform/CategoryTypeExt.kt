@@ -1,0 +1,8 @@
+package cn.dralatia.filoink.evis_module.v2.forensicsform
+
+import cn.dralatia.filoink.evis_module.category.CategoryType
+
+/**
+ * True when both categories carry the same type code.
+ */
+fun CategoryType.is2(other: CategoryType): Boolean = type == other.type

@@ -1,0 +1,88 @@
+package cn.dralatia.filoink.capture.phone
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.dralatia.android.qurouter.Router
+import cn.dralatia.filoink.R
+import cn.dralatia.filoink.app.AppDriver
+import cn.dralatia.filoink.app.AppTestRunner
+import cn.dralatia.filoink.evis_module.aipen.AiPenHelper
+import cn.dralatia.filoink.evis_module.aipen.AiPenUtil
+import cn.dralatia.filoink.evis_module.aipen.bluetooth.PenBlueToothActivity
+import cn.dralatia.filoink.evis_module.aipen.draw.DrawView
+import cn.dralatia.filoink.evis_module.aipen.draw.PenDrawActivity
+import com.bbb.bpen.binder.BiBiBinder
+import com.bbb.bpen.command.BiBiCommand
+import com.bbb.bpen.model.PointData
+import com.bbb.bpen.service.BluetoothLEService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * AI-pen notes: the pen SDK stand-in told of one pen; its route "/pen/bluetooth" scans and lists it,
+ * picking it opens the drawing page, and the points the pen sends are drawn there.
+ */
+@RunWith(AppTestRunner::class)
+class AiPenJobTest {
+
+    @Test
+    fun theScanListsAToldOfPenAndItsPointsReachTheDrawing() {
+        val app = AppDriver.app
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val pen = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01")
+        shadowOf(pen).setName("BBB-Pen1")
+        BiBiCommand.tellOfPen(pen)
+        val service = Robolectric.setupService(BluetoothLEService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothLEService::class.java), BiBiBinder(service))
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Router.getInstance().build(PenBlueToothActivity.PATH).go(host)
+        val scan = AppDriver.follow()!!
+        assertTrue(scan is PenBlueToothActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(AppDriver.texts(scan).toString(), AppDriver.idleUntil { AppDriver.texts(scan).contains("BBB-Pen1") })
+
+        rowOf(AppDriver.find(scan, "BBB-Pen1")!!).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val draw = AppDriver.follow()!!
+        assertTrue(draw is PenDrawActivity)
+        assertTrue(AppDriver.texts(draw).contains("BBB-Pen1"))
+
+        BiBiCommand.sendPoints(listOf(
+            PointData(0, 1, 20f, 30f, 100, true, false, 1f),
+            PointData(0, 1, 60f, 90f, 100, false, false, 1f)))
+        assertTrue(AppDriver.idleUntil { AiPenHelper.getInstance().getPointData().isEmpty() })
+        val drawView = draw.findViewById<DrawView>(R.id.penDrawView)
+        assertTrue(drawView.page_width_forscreen > 0f)
+    }
+
+    @Test
+    fun thePageSizeComesFromTheImageDensityAndFitsTheScreen() {
+        assertEquals(1, AiPenUtil.getIntByStr("1"))
+        assertEquals(0, AiPenUtil.getIntByStr("x"))
+        val ctx = AppDriver.app
+        val dm = ctx.resources.displayMetrics
+        val fitted = AiPenUtil.getC_width(ctx, 148f, 210f)
+        assertTrue(fitted[0] <= dm.widthPixels + 0.5f && fitted[1] <= dm.heightPixels + 0.5f)
+        assertEquals(148f / 210f, fitted[0] / fitted[1], 0.01f)
+    }
+
+    private fun rowOf(v: View): View {
+        var cur = v
+        while (cur.parent !is RecyclerView) cur = cur.parent as View
+        return cur
+    }
+}
