@@ -20,7 +20,7 @@ class NotificationActivity : AppCompatActivity() {
     }
 
     fun checkIfJump() {
-        val uri = intent.data
+        val uri: android.net.Uri? = intent.data
         LogUtils.d("nofityActivity", uri.toString())
         val finds = ActivityUtils.getActivityList()
         val boo = finds.firstOrNull { it.javaClass == MainActivity::class.java } != null

@@ -73,7 +73,10 @@ object AppDriver {
 
     fun click(activity: Activity, text: String) {
         val v = find(activity, text) ?: throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}: ${texts(activity)}")
-        v.performClick()
+        // A touch on a label that handles no clicks goes to the nearest ancestor that does.
+        var target = v
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

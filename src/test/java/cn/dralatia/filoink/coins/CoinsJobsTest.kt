@@ -18,7 +18,6 @@ import cn.dralatia.filoink.coins.CoinsTestEnv.waitFor
 import cn.dralatia.filoink.coins.CoinsTestEnv.waitShows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -71,7 +70,6 @@ class CoinsJobsTest {
      * The row reads orderStatus 3 as a pending order (待支付, countdown, 立即支付), 2 as paid and any
      * other value as cancelled; the stand-in server reports a pending order as 1 and a closed one as 3.
      */
-    @Ignore("stand-in server: a pending order's orderStatus is 1, the app's row reads 3 as pending")
     @Test
     fun pendingOrderIsPaidNowWithUnpaidBilling() {
         val host = loggedInHost()

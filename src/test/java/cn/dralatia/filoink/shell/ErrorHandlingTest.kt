@@ -11,7 +11,6 @@ import cn.dralatia.filoink.baselib.http.service.UserApi
 import cn.dralatia.filoink.baselib.spf.SpfDelight
 import cn.dralatia.filoink.baselib.spf.action.OnGuide
 import cn.dralatia.filoink.baselib.spf.action.OnLogin
-import cn.dralatia.filoink.error.FLCustomErrorHandler
 import cn.dralatia.filoink.mvrx.BaseActivity
 import cn.dralatia.filoink.network.handle
 import cn.dralatia.filoink.splash.dialog.PrivacyDialogHelper
@@ -43,13 +42,16 @@ class ErrorHandlingTest {
     }
 
     @Test
-    fun codes1021And3102ShowTheirDialogs() {
+    fun codes1021And3003And3102ShowTheirDialogs() {
         val main = openMain("13800000032")
-        FLCustomErrorHandler().business(main, 1021, "")
+        main.handleCommonError(NetworkError("", 1021))
         assertTrue(AppDriver.texts(main).contains("您正处于实名认证中，请在实名认证完成后使用该功能"))
         AppDriver.click(main, "我知道了")
-        FLCustomErrorHandler().business(main, 3102, "")
-        assertTrue(AppDriver.texts(main).contains("当前余额不足，请先进行充值"))
+        for (code in listOf(3003, 3102)) {
+            main.handleCommonError(NetworkError("", code))
+            assertTrue(AppDriver.texts(main).contains("当前余额不足，请先进行充值"))
+            AppDriver.click(main, "我知道了")
+        }
     }
 
     @Test

@@ -38,7 +38,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
@@ -131,8 +130,6 @@ class RecordingRulesTest {
         assertNull(FileHashUtils.getFileSHA256ViaRandomAccessFile(File(dir, "missing.zip")))
     }
 
-    @Ignore("the submit-failure path calls UMCrash.generateCustomLog, which needs com.umeng.umsdk:common (served, " +
-        "not yet in build/android-libs): NoClassDefFoundError UMImprintChangeCallback ends the submit thread")
     @Test
     fun anUploadTaskIsKeptInTheDatabaseThroughProgressFailureAndRetry() {
         profile()
