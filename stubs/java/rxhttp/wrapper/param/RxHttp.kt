@@ -136,7 +136,9 @@ class RxHttpFormParam internal constructor(url: String) : RxHttp("POST", url) {
         val body = object : RequestBody() {
             override fun contentType(): MediaType = resolver.getType(uri)?.toMediaTypeOrNull() ?: OCTET_STREAM
             override fun contentLength(): Long =
-                resolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: -1L
+                resolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use {
+                    if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else null
+                } ?: -1L
 
             override fun writeTo(sink: BufferedSink) {
                 val input = resolver.openInputStream(uri) ?: throw IOException("cannot open $uri")

@@ -12,6 +12,7 @@ import cn.dralatia.filoink.account_module.auth.faceDetect.FaceDetectActivity
 import cn.dralatia.filoink.account_module.auth.personal.SubmitPersonalInfoActivity
 import cn.dralatia.filoink.account_module.auth.selectLocation.LegalNationalityActivity
 import cn.dralatia.filoink.account_module.auth.startAuth.StartAuthActivity
+import cn.dralatia.filoink.account_module.getCode.GetCodeActivity
 import cn.dralatia.filoink.account_module.login.LoginActivity
 import cn.dralatia.filoink.account_module.modifyPwd.ModifyPwdActivity
 import cn.dralatia.filoink.account_module.register.RegisterActivity
@@ -81,6 +82,7 @@ class AppRouteTable : RouteTable {
             registerRoute("register", RegisterActivity::class.java)
             registerRoute("account/username", UpgradeUsernameActivity::class.java)
             registerRoute("code_verify", CodeVerifyActivity::class.java)
+            registerRoute("/account/getCode", GetCodeActivity::class.java)
             registerRoute("login", LoginActivity::class.java)
             registerRoute("modify_pwd", ModifyPwdActivity::class.java)
 

@@ -1,6 +1,24 @@
 package cn.dralatia.filoink.account
 
+import android.view.View
+import android.widget.TextView
+import cn.dralatia.filoink.R
+import cn.dralatia.filoink.account.AccountTestEnv.editOf
+import cn.dralatia.filoink.account.AccountTestEnv.followTo
+import cn.dralatia.filoink.account.AccountTestEnv.newPhone
+import cn.dralatia.filoink.account.AccountTestEnv.openCentre
+import cn.dralatia.filoink.account.AccountTestEnv.openLogin
+import cn.dralatia.filoink.account.AccountTestEnv.pump
+import cn.dralatia.filoink.account.AccountTestEnv.pumpFor
+import cn.dralatia.filoink.account.AccountTestEnv.scrollToText
 import cn.dralatia.filoink.account_module.getCode.GetCodeState
+import cn.dralatia.filoink.account_module.login.LoginActivity
+import cn.dralatia.filoink.account_module.modifyPwd.ModifyPwdActivity
+import cn.dralatia.filoink.app.Accounts
+import cn.dralatia.filoink.app.AppDriver
+import cn.dralatia.filoink.app.AppTestRunner
+import cn.dralatia.filoink.app.TestServer
+import cn.dralatia.filoink.baselib.spf.SpfDelight
 import cn.dralatia.filoink.account_module.login.LoginState
 import cn.dralatia.filoink.account_module.modifyPwd.ModifyPwdState
 import cn.dralatia.filoink.account_module.setPwd.SetPwdState
@@ -10,8 +28,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
 
-/** The rules the account screens' states decide, without any screen. */
+/**
+ * The rules the account screens' states decide, then the mistakes the screens refuse, run in the app
+ * against the stand-in server.
+ */
+@RunWith(AppTestRunner::class)
 class AccountRulesTest {
 
     @Test
@@ -62,5 +85,50 @@ class AccountRulesTest {
         assertEquals(1, s.loginType)
         assertFalse(s.acceptLicense)
         assertFalse(s.isSub)
+    }
+
+    private fun LoginActivity.input(widget: Int, field: Int): TextView =
+        editOf(findViewById<View>(widget).findViewById(field))
+
+    @Test
+    fun anEmptyPhoneAsksForNoSmsCode() {
+        val login = openLogin()
+        login.findViewById<View>(R.id.getSmsBtn).performClick()
+        pump("the toast") { AppDriver.toastShown(login, "手机号不能为空") }
+        assertEquals("获取验证码", login.findViewById<TextView>(R.id.getSmsBtn).text.toString())
+    }
+
+    @Test
+    fun aWrongSmsCodeKeepsTheLoginScreenWithTheServersMessage() {
+        val phone = newPhone()
+        val login = openLogin()
+        login.input(R.id.smsLogin, R.id.phoneWidget).text = phone
+        login.findViewById<View>(R.id.getSmsBtn).performClick()
+        pump("the SMS code") { TestServer.server.lastCode(phone) != null }
+        val wrong = if (TestServer.server.lastCode(phone) == "1111") "2222" else "1111"
+        login.input(R.id.smsLogin, R.id.smsInput).text = wrong
+        login.findViewById<View>(R.id.imAcceptLicense).performClick()
+        val button = login.findViewById<View>(R.id.login)
+        pump("login enabled") { button.isEnabled }
+        button.performClick()
+        pump("the server's message") { AppDriver.toastShown(login, "验证码错误") }
+        pumpFor(200)
+        assertFalse(login.isFinishing)
+        assertFalse(SpfDelight.INSTANCE.state.login.isLogin)
+    }
+
+    @Test
+    fun aWrongOldPasswordKeepsTheChangePasswordScreen() {
+        val centre = openCentre(Accounts.register(newPhone(), "pw-old"))
+        val token = SpfDelight.INSTANCE.state.login.token
+        scrollToText(centre, R.id.rcv_list, "密码")
+        AppDriver.click(centre, "密码")
+        val page = followTo(ModifyPwdActivity::class.java)
+        editOf(page.findViewById(R.id.pwd1)).setText("pw-wrong")
+        editOf(page.findViewById(R.id.pwd2)).setText("pw-new")
+        page.findViewById<View>(R.id.btn_complete).performClick()
+        pump("the server's message") { AppDriver.toastShown(page, "原密码错误") }
+        assertFalse(page.isFinishing)
+        assertEquals(token, SpfDelight.INSTANCE.state.login.token)
     }
 }

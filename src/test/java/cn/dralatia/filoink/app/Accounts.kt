@@ -22,4 +22,12 @@ object Accounts {
         val answer = post("v2/session/verificationCodeLogin", """{"phone":"$phone","verificationCode":"$code"}""")
         return answer.getJSONObject("data").getString("token")
     }
+
+    /** An account registered as the register screens do it (code, verify, password); answers its token. */
+    fun register(phone: String, pwd: String): String {
+        post("v2/code/phone", """{"phone":"$phone","type":1}""")
+        val code = TestServer.server.lastCode(phone)
+        post("v2/code/phoneVerify", """{"phone":"$phone","code":"$code"}""")
+        return post("v2/user/register", """{"phone":"$phone","code":"$code","password":"$pwd"}""").getString("data")
+    }
 }

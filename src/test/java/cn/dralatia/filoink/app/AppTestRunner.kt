@@ -7,6 +7,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
 /**
  * Runs the app against the stand-in server: the server starts (TestServer) before the sandbox loads
  * BuildConfig, and TestServer and the server's classes are shared with the sandbox, not reloaded.
+ * The location client reports a fix through ShadowAMapLocationClient.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
@@ -17,5 +18,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquireClass(TestServer::class.java)
             .doNotAcquirePackage("stubserver")
+            .addInstrumentedPackage("com.amap.api.location")
             .build()
+
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> =
+        super.getExtraShadows(method) + ShadowAMapLocationClient::class.java
 }

@@ -377,7 +377,7 @@ class EvidenceDetailRepo {
         }
     }
 
-    fun checkCommand(categoryType: CategoryType, id: String): Observable<Unit> {
+    fun checkCommand(categoryType: CategoryType, id: String): Observable<Any> {
         val type = CategoryType.getEvidenceType(categoryType)
         // The server receives the evidence type's own type value, not the category.
         return evidenceApi.checkCommand(id, type.type).handle()

@@ -1,16 +1,19 @@
 package cn.dralatia.filoink.capture.phone
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Color
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -19,12 +22,16 @@ import androidx.fragment.app.FragmentActivity
 import cn.dralatia.android.qupermission.ActivitySource
 import cn.dralatia.filoink.app.AppDriver
 import cn.dralatia.filoink.app.AppTestRunner
+import cn.dralatia.filoink.baselib.dto.FLResult
+import cn.dralatia.filoink.baselib.dto.record.PhoneRecordStatusDTO
 import cn.dralatia.filoink.baselib.dto.record.StartRecordCallResp
+import cn.dralatia.filoink.evis.EvidenceUser
 import cn.dralatia.filoink.evis_module.phonerecord.PhoneCallBizHelper
 import cn.dralatia.filoink.evis_module.phonerecord.PhoneRecordActivity
 import cn.dralatia.filoink.evis_module.phonerecord.PhoneRecordRepo
 import cn.dralatia.filoink.evis_module.phonerecord.bottombar.BottomTabView
 import cn.dralatia.filoink.evis_module.phonerecord.contact.ContactListFragment
+import cn.dralatia.filoink.evis_module.phonerecord.recordsList.MyPhoneForensicsListActivity
 import cn.dralatia.filoink.evis_module.phonerecord.view.ContactBinder
 import cn.dralatia.filoink.evis_module.phonerecord.view.LetterSection
 import cn.dralatia.filoink.evis_module.phonerecord.view.NumberKeyBoardView
@@ -37,11 +44,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.jeremyliao.liveeventbus.LiveEventBus
+import java.time.Duration
 
 /**
  * Phone-call evidence: the screen the home entry opens with its three tabs, contacts grouped by
  * pinyin initial, the dial pad's editing, and the call flow (relay number asked for once the
- * permissions are granted, then dialled; an empty number is refused).
+ * permissions are granted, then dialled; an empty number is refused); a call to a contact through the
+ * stand-in server, its status asked once the phone is idle, and the records it leaves.
  */
 @RunWith(AppTestRunner::class)
 class PhoneRecordJobTest {
@@ -127,6 +137,61 @@ class PhoneRecordJobTest {
         assertTrue(asked.isEmpty())
         assertTrue(AppDriver.toastShown(host, "请输入有效手机号"))
         assertNull(shadowOf(AppDriver.app).nextStartedActivity)
+    }
+
+    @Test
+    fun aCallToAContactIsQueriedWhenIdleAndListedWithTheContactsName() {
+        EvidenceUser.ready()
+        shadowOf(AppDriver.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        PhoneRecordNoteDialogView.setIgnoreFlag(true)
+        FakeContacts.rows = listOf("王五" to "139-1234-5601")
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, FakeContacts())
+        val statuses = mutableListOf<Any>()
+        LiveEventBus.get<Any>("PhoneRecordEvent_QUERY_CALL_STATUS_EVENT").observeForever { statuses += it }
+
+        PhoneRecordActivity.route(host)
+        val act = AppDriver.follow()!!
+        tab(act, "通话记录")
+        assertTrue(AppDriver.idleUntil { AppDriver.texts(act).contains("暂无通话记录") })
+        tab(act, "通讯录")
+        assertTrue(AppDriver.idleUntil { AppDriver.find(act, "王五") != null })
+        AppDriver.click(act, "王五")
+        val dial = AppDriver.nextStarted()!!
+        assertEquals(Intent.ACTION_CALL, dial.action)
+        assertTrue(dial.data.toString(), dial.data.toString().startsWith("tel:950131"))
+
+        // the relay call is answered, then hung up: the phone is idle again
+        val phone = shadowOf(AppDriver.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        listOf(TelephonyManager.CALL_STATE_OFFHOOK to TelephonyManager.EXTRA_STATE_OFFHOOK,
+            TelephonyManager.CALL_STATE_IDLE to TelephonyManager.EXTRA_STATE_IDLE).forEach { (state, extra) ->
+            phone.setCallState(state)
+            AppDriver.app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, extra))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(AppDriver.idleUntil { statuses.isNotEmpty() })
+        assertEquals(0, (statuses[0] as FLResult<*>).data.let { (it as PhoneRecordStatusDTO).status })
+
+        // the idle event refreshes the records tab: the call, connected, under the contact's name
+        tab(act, "通话记录")
+        assertTrue(AppDriver.texts(act).toString(), AppDriver.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); AppDriver.find(act, "王五") != null
+        })
+        val name = AppDriver.find(act, "王五") as TextView
+        assertEquals(Color.parseColor("#333333"), name.currentTextColor)
+
+        // "我的录音" lists the call forensics the server holds
+        act.findViewById<View>(cn.dralatia.filoink.R.id.flRightContainer).performClick()
+        val mine = AppDriver.follow()!!
+        assertTrue(mine is MyPhoneForensicsListActivity)
+        assertTrue(AppDriver.texts(mine).toString(), AppDriver.idleUntil { AppDriver.texts(mine).any { it.contains("通话取证 13912345601") } })
+    }
+
+    private fun tab(act: Activity, label: String) {
+        var tab = AppDriver.find(act, label)!!
+        while (tab !is BottomTabView) tab = tab.parent as View
+        tab.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun layout(v: View) {

@@ -42,10 +42,10 @@ interface EvidenceApi {
 
 
   /**
-   * The result is Unit, so callers read the outcome only from the FLResult status.
+   * The result carries no data, so callers read the outcome only from the FLResult status.
    */
   @GET("v2/command")
-  fun checkCommand(@Query("id") id: String, @Query("type") type: Int): Observable<FLResult<Unit>>
+  fun checkCommand(@Query("id") id: String, @Query("type") type: Int): Observable<FLResult<Any>>
 
   /**
    * Unlike the v2 endpoints, these paths resolve under api/cfmt/v1 against the same base URL.

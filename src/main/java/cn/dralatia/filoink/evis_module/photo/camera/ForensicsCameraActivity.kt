@@ -16,6 +16,7 @@ import cn.dralatia.filoink.evis_module.photo.camera.view.PhotoPreview
 import cn.dralatia.filoink.mvrx.BaseActivity
 import com.airbnb.mvrx.viewModel
 import com.didi.drouter.api.DRouter
+import com.didi.drouter.api.Extend
 import com.didi.drouter.router.RouterCallback
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -32,6 +33,8 @@ class ForensicsCameraActivity : BaseActivity() {
         fun route(ctx: Context, consumer: Consumer<PhotoInfo?>){
             DRouter
                 .build(PATH)
+                // started by DRouter as an activity (not through the path's handler), so the result reaches the callback
+                .putExtra(Extend.START_ACTIVITY_VIA_INTENT, Intent(ctx, ForensicsCameraActivity::class.java))
                 .start(ctx, object : RouterCallback.ActivityCallback(){
                     override fun onActivityResult(resultCode: Int, data: Intent?) {
 

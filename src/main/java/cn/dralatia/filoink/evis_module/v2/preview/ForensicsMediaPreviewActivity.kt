@@ -37,6 +37,9 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.didi.drouter.api.DRouter
+import com.didi.drouter.api.Extend
+import android.content.Intent
+import com.blankj.utilcode.util.Utils
 import com.didi.drouter.router.Request
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -68,6 +71,8 @@ class ForensicsMediaPreviewActivity : BaseActivity() {
             return DRouter.build(PATH).putExtra(ARG_FILE_PATH, file.absolutePath)
                 .putExtra(ARG_TYPE, type.type).putExtra(ARG_MEDIA_INFO, mediaInfo.stringify())
                 .putExtra(ARG_EVN_RESULT, evnResult.stringify())
+                // started by DRouter as an activity (not through the path's handler), so the result reaches the callers' callbacks
+                .putExtra(Extend.START_ACTIVITY_VIA_INTENT, Intent(Utils.getApp(), ForensicsMediaPreviewActivity::class.java))
         }
     }
 
