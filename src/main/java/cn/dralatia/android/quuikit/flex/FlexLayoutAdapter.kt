@@ -1,12 +1,9 @@
 package cn.dralatia.android.quuikit.flex
 
-import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.annotation.DrawableRes
-import androidx.annotation.IdRes
+import cn.dralatia.android.quuikit.holder.HolderViewCache
+import cn.dralatia.android.quuikit.holder.HolderViews
 
 class FlexLayoutAdapter(
     private val flexLayout: QuFlexLayout,
@@ -61,26 +58,7 @@ class FlexLayoutAdapter(
 
     private class Cell(val delegate: BaseDelegate, val holder: VH)
 
-    class VH(val containerView: View) {
-        private val views = SparseArray<View>()
-
-        @Suppress("UNCHECKED_CAST")
-        fun <T : View> getView(@IdRes id: Int): T {
-            var view = views[id]
-            if (view == null) {
-                view = containerView.findViewById(id)
-                views.put(id, view)
-            }
-            return view as T
-        }
-
-        fun setText(@IdRes id: Int, text: CharSequence?) {
-            getView<TextView>(id).text = text
-        }
-
-        fun setImageResource(@IdRes id: Int, @DrawableRes res: Int) {
-            getView<ImageView>(id).setImageResource(res)
-        }
+    class VH(containerView: View) : HolderViews by HolderViewCache(containerView) {
 
         /**
          * Runs block on this holder with the value the getter gives.

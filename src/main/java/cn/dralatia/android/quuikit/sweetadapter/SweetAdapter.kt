@@ -1,16 +1,13 @@
 package cn.dralatia.android.quuikit.sweetadapter
 
-import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.annotation.DrawableRes
-import androidx.annotation.IdRes
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.dralatia.android.quuikit.holder.HolderViewCache
+import cn.dralatia.android.quuikit.holder.HolderViews
 
 class SweetAdapter(
     private val recyclerView: RecyclerView
@@ -74,33 +71,7 @@ class SweetAdapter(
 
     private data class BindMap(val type: Int, val delegate: BaseDelegate)
 
-    class VH(val containerView: View) : RecyclerView.ViewHolder(containerView) {
-        private val views = SparseArray<View>()
-
-        @Suppress("UNCHECKED_CAST")
-        fun <T : View> getView(@IdRes id: Int): T {
-            var view = views[id]
-            if (view == null) {
-                view = containerView.findViewById(id)
-                views.put(id, view)
-            }
-            return view as T
-        }
-
-        fun setText(@IdRes id: Int, text: CharSequence?) {
-            getView<TextView>(id).text = text
-        }
-
-        fun setImageResource(@IdRes id: Int, @DrawableRes res: Int) {
-            getView<ImageView>(id).setImageResource(res)
-        }
-
-        /**
-         * VISIBLE when the condition holds, GONE otherwise.
-         */
-        fun ifShow(@IdRes id: Int, condition: () -> Boolean) {
-            getView<View>(id).visibility = if (condition()) View.VISIBLE else View.GONE
-        }
+    class VH(containerView: View) : RecyclerView.ViewHolder(containerView), HolderViews by HolderViewCache(containerView) {
 
         /**
          * Runs block on this holder with the value the getter gives.

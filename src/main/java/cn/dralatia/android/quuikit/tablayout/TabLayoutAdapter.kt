@@ -2,12 +2,11 @@ package cn.dralatia.android.quuikit.tablayout
 
 import android.database.DataSetObservable
 import android.database.DataSetObserver
-import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.annotation.IdRes
+import cn.dralatia.android.quuikit.holder.HolderViewCache
+import cn.dralatia.android.quuikit.holder.HolderViews
 
 /**
  * Gives QuTabLayout one custom view per item, made and bound by the (single) delegate.
@@ -77,22 +76,7 @@ class TabLayoutAdapter(
         viewCache.add(view)
     }
 
-    class VH(val containerView: View) {
-        private val views = SparseArray<View>()
-
-        @Suppress("UNCHECKED_CAST")
-        fun <T : View> getView(@IdRes id: Int): T {
-            var view = views[id]
-            if (view == null) {
-                view = containerView.findViewById(id)
-                views.put(id, view)
-            }
-            return view as T
-        }
-
-        fun setText(@IdRes id: Int, text: CharSequence?) {
-            getView<TextView>(id).text = text
-        }
+    class VH(containerView: View) : HolderViews by HolderViewCache(containerView) {
 
         /**
          * Runs action on this holder with the value data gives.
