@@ -132,15 +132,8 @@ object AccountTestEnv {
     }
 
     /** Runs the main looper until [cond] holds (work on IO threads posts back to it). */
-    fun waitUntil(what: String, timeoutMs: Long = 10_000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what", cond())
-    }
+    fun waitUntil(what: String, timeoutMs: Long = 10_000, cond: () -> Boolean) =
+        assertTrue("timed out waiting for $what", AppDriver.idleUntil(timeoutMs, cond))
 
     // ---- the app as it is joined (AppTestRunner: FLApplication against TestServer) ------------------
 

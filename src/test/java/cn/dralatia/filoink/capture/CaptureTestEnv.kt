@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileInputStream
-import java.time.Duration
 
 /**
  * The capture jobs' tests: a user who may make evidence (logged in at the stand-in server, personal
@@ -73,15 +72,7 @@ object CaptureTestEnv {
     }
 
     /** Runs the main looper, its clock moving (screens post delayed work), until cond holds. */
-    fun waitFor(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what", cond())
-    }
+    fun waitFor(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) = CoinsTestEnv.waitFor(what, timeoutMs, cond)
 
     /** The names in the server's evidence list of the type, for the logged-in user. */
     fun serverNames(type: Int): List<String?> =

@@ -68,15 +68,8 @@ object MediaTestEnv {
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** Runs the main looper until [cond] holds (work on IO threads posts back to it). */
-    fun waitUntil(what: String, timeoutMs: Long = 10_000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what", cond())
-    }
+    fun waitUntil(what: String, timeoutMs: Long = 10_000, cond: () -> Boolean) =
+        assertTrue("timed out waiting for $what", AppDriver.idleUntil(timeoutMs, cond))
 
     // ---- the recording jobs (audio, video, screen evidence) ----------------------------------------
 
