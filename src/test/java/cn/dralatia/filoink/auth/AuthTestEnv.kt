@@ -18,8 +18,8 @@ import cn.dralatia.filoink.account_module.auth.company.result.OrgAuthResultActiv
 import cn.dralatia.filoink.account_module.auth.company.submitInfo.SubmitCompanyInfoActivity
 import cn.dralatia.filoink.account_module.auth.company.verifyAmount.VerifyAmountActivity
 import cn.dralatia.filoink.account_module.auth.selectLocation.LegalNationalityActivity
+import cn.dralatia.filoink.app.Accounts
 import cn.dralatia.filoink.app.AppDriver
-import cn.dralatia.filoink.app.TestServer
 import cn.dralatia.filoink.baselib.dto.auth.AuthVerifyReq
 import cn.dralatia.filoink.baselib.http.network.QuClient
 import cn.dralatia.filoink.baselib.http.service.AuthApi
@@ -31,11 +31,8 @@ import cn.dralatia.filoink.baselib.spf.action.OnProfile
 import cn.dralatia.filoink.network.TokenInterceptorFactory
 import com.airbnb.mvrx.Mavericks
 import com.kongzue.dialogx.DialogX
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
@@ -49,12 +46,6 @@ object AuthTestEnv {
     const val GOOD_ID = "11010519491231002X"
     private val http = OkHttpClient()
     val authApi: AuthApi get() = QuClient.INSTANCE.provideApi(AuthApi::class.java)
-
-    private fun post(path: String, json: String): JSONObject {
-        val req = Request.Builder().url(BuildConfig.BASE_URL + path)
-            .post(json.toRequestBody("application/json".toMediaType())).build()
-        return http.newCall(req).execute().use { JSONObject(it.body!!.string()) }
-    }
 
     /** The set-up the Application makes, and a new user logged in with the SMS code the server "sent". */
     fun loggedIn() {
@@ -74,10 +65,7 @@ object AuthTestEnv {
             registerRoute("account/org", SubmitCompanyInfoActivity::class.java)
         }
         val phone = "139" + (10000000 + (Math.random() * 89999999).toInt())
-        post("v2/code/getLoginCode", """{"phone":"$phone"}""")
-        val code = TestServer.server.lastCode(phone)
-        val token = post("v2/session/verificationCodeLogin", """{"phone":"$phone","verificationCode":"$code"}""")
-            .getJSONObject("data").getString("token")
+        val token = Accounts.loginToken(phone)
         SpfDelight.INSTANCE.dispatch(OnLogin(token))
         AppDriver.idleUntil { SpfDelight.INSTANCE.state.login.token == token }
     }

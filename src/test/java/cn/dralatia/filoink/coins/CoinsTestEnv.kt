@@ -5,21 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import cn.dralatia.filoink.BuildConfig
 import cn.dralatia.filoink.account_module.invest.InvestCoinActivity
+import cn.dralatia.filoink.app.Accounts
 import cn.dralatia.filoink.app.AppDriver
-import cn.dralatia.filoink.app.TestServer
 import cn.dralatia.filoink.baselib.dto.order.OrderCreateReq
 import cn.dralatia.filoink.baselib.http.network.QuClient
 import cn.dralatia.filoink.baselib.http.service.OrderApi
 import cn.dralatia.filoink.baselib.spf.SpfDelight
 import cn.dralatia.filoink.baselib.spf.action.OnLogin
 import cn.dralatia.filoink.databinding.ActivityCoinInvestBinding
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,22 +25,13 @@ import java.time.Duration
  * work). The app itself (FLApplication) has set up the clients and the routes.
  */
 object CoinsTestEnv {
-    private val http = OkHttpClient()
     val orderApi: OrderApi get() = QuClient.INSTANCE.provideApi(OrderApi::class.java)
 
-    private fun post(path: String, json: String): JSONObject {
-        val req = Request.Builder().url(BuildConfig.BASE_URL + path)
-            .post(json.toRequestBody("application/json".toMediaType())).build()
-        return http.newCall(req).execute().use { JSONObject(it.body!!.string()) }
-    }
 
     /** Logs a new user in and answers a plain screen to start the coin screens from. */
     fun loggedInHost(): AppCompatActivity {
         val phone = "137" + (10000000 + (Math.random() * 89999999).toInt())
-        post("v2/code/getLoginCode", """{"phone":"$phone"}""")
-        val code = TestServer.server.lastCode(phone)
-        val token = post("v2/session/verificationCodeLogin", """{"phone":"$phone","verificationCode":"$code"}""")
-            .getJSONObject("data").getString("token")
+        val token = Accounts.loginToken(phone)
         SpfDelight.INSTANCE.dispatch(OnLogin(token))
         waitFor("the login") { SpfDelight.INSTANCE.state.login.token == token }
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
