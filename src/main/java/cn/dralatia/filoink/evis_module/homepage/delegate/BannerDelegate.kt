@@ -15,7 +15,7 @@ class BannerDelegate : BaseDelegate() {
      */
     class State(val icon: Int) : ItemVO
 
-    override fun isForViewType(items: MutableList<out ItemVO>, position: Int): Boolean {
+    override fun isForViewType(items: List<ItemVO>, position: Int): Boolean {
         return items[position] is State
     }
 
@@ -25,12 +25,12 @@ class BannerDelegate : BaseDelegate() {
         return inflater.inflate(R.layout.delegate_homepage_banner, parent, false)
     }
 
-    override fun onBindHolder(items: MutableList<out ItemVO>, holder: SweetAdapter.VH, position: Int, payloads: MutableList<Any>) {
+    override fun onBindHolder(items: List<ItemVO>, holder: SweetAdapter.VH, position: Int, payloads: List<Any>) {
         holder.bind<State>({
             // This cast holds because isForViewType routes only State items to this delegate.
             items[position] as State
-        }) { vh, item ->
-            vh.setImageResource(R.id.imageView, item.icon)
+        }) { item ->
+            setImageResource(R.id.imageView, item.icon)
         }
     }
 }

@@ -11,6 +11,7 @@ import cn.dralatia.filoink.databinding.DialogHomePageFeeChangesBinding
 import cn.dralatia.filoink.ext.dp2px
 import com.blankj.utilcode.util.SPUtils
 import com.hhda.andcommon.util.ifShow
+import com.kongzue.dialog.util.BaseDialog
 import com.kongzue.dialog.v3.CustomDialog
 
 @Deprecated("时间到期，废弃")
@@ -91,12 +92,14 @@ class FeeChangesDialogView @JvmOverloads constructor(
 
             // Not cancelable, so only the ignore and detail taps close it.
             ctx.showCustomDialog(
-                contentView = dialogView,
-                isCenter = true,
+                dialogView = dialogView,
+                align = BaseDialog.ALIGN.DEFAULT,
                 onBindView = onBindView,
                 cancelable = false,
-                horzMargin = 40.dp2px(),
-                vertMargin = 40.dp2px()
+                marginStart = 40.dp2px(),
+                marginEnd = 40.dp2px(),
+                marginTop = 40.dp2px(),
+                marginBottom = 40.dp2px()
             )
         }
     }
