@@ -1,19 +1,18 @@
 // Stand-in for com.rajat.pdfviewer (Pdf-Viewer 1.x; the only served version lacks PdfQuality and
-// initWithFile(File, PdfQuality)): a vertical list of a PDF's pages, each rendered with
-// android.graphics.pdf.PdfRenderer.
+// initWithFile(File, PdfQuality)): a vertical list of a PDF's pages, each rendered by the served
+// pure-Java renderer pdfbox-android (android.graphics.pdf.PdfRenderer has no implementation under the host).
 package com.rajat.pdfviewer
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.pdf.PdfRenderer
-import android.os.ParcelFileDescriptor
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.rendering.PDFRenderer
 import java.io.File
 
 /** Pages are rendered at ratio times the view's width. */
@@ -26,8 +25,7 @@ class PdfRendererView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val list = RecyclerView(context)
-    private var fileDescriptor: ParcelFileDescriptor? = null
-    private var renderer: PdfRenderer? = null
+    private var document: PDDocument? = null
 
     init {
         list.layoutManager = LinearLayoutManager(context)
@@ -37,27 +35,26 @@ class PdfRendererView @JvmOverloads constructor(
     /** Opens file (throws when it is not a readable PDF) and shows its pages. */
     fun initWithFile(file: File, quality: PdfQuality) {
         closePdfRender()
-        val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val pdf = PdfRenderer(fd)
-        fileDescriptor = fd
-        renderer = pdf
+        PDFBoxResourceLoader.init(context.applicationContext)
+        val pdf = PDDocument.load(file)
+        document = pdf
         list.adapter = PageAdapter(pdf, quality)
     }
 
     /** Closes the document; call it when the view goes away. */
     fun closePdfRender() {
         list.adapter = null
-        renderer?.close()
-        fileDescriptor?.close()
-        renderer = null
-        fileDescriptor = null
+        document?.close()
+        document = null
     }
 
     private inner class PageAdapter(
-        private val pdf: PdfRenderer, private val quality: PdfQuality
+        private val pdf: PDDocument, private val quality: PdfQuality
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        override fun getItemCount() = pdf.pageCount
+        private val renderer = PDFRenderer(pdf)
+
+        override fun getItemCount() = pdf.numberOfPages
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val image = ImageView(parent.context).apply {
@@ -68,13 +65,9 @@ class PdfRendererView @JvmOverloads constructor(
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val page = pdf.openPage(position)
             val width = (width.takeIf { it > 0 } ?: resources.displayMetrics.widthPixels) * quality.ratio
-            val bitmap = Bitmap.createBitmap(width, width * page.height / page.width, Bitmap.Config.ARGB_8888)
-            bitmap.eraseColor(Color.WHITE)
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            page.close()
-            (holder.itemView as ImageView).setImageBitmap(bitmap)
+            val scale = width / pdf.getPage(position).cropBox.width
+            (holder.itemView as ImageView).setImageBitmap(renderer.renderImage(position, scale))
         }
     }
 }

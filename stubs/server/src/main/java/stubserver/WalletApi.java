@@ -47,6 +47,11 @@ final class WalletApi {
         int status() {
             return status == 1 && System.currentTimeMillis() > expires ? 3 : status;
         }
+
+        /** Listed and marked as a refund order: a paid package; until then it is an order like the others. */
+        boolean inRefundList() {
+            return refundable && status() == 2;
+        }
     }
 
     private final State st;
@@ -192,7 +197,7 @@ final class WalletApi {
     private Object orderList(StubServer.Call c) {
         boolean refund = Boolean.parseBoolean(c.q("isRefund"));
         List<Order> list = new ArrayList<>(orders.values()).stream()
-            .filter(o -> o.team == c.session.user && o.refundable == refund)
+            .filter(o -> o.team == c.session.user && o.inRefundList() == refund)
             .sorted((a, b) -> Long.compare(b.id, a.id)).collect(Collectors.toList());
         return State.page(list, o -> String.valueOf(o.id), c.q("lastId"), c.q("pageSize"), this::orderItem);
     }
@@ -203,7 +208,7 @@ final class WalletApi {
         int listStatus = o.status() == 1 ? 3 : o.status() == 3 ? 4 : o.status();
         return obj("content", o.coins + "印币", "id", o.id, "orderNo", o.orderNo, "orderStatus", listStatus, "payMethod", o.payMethod,
             "payMethodDesc", o.payMethod == 6 || o.payMethod == 7 ? "后台充值" : "支付宝", "createTimestamp", o.created,
-            "totalAmount", o.amount, "isRefund", o.refundable, "orderRefundStatus", o.refundStatus,
+            "totalAmount", o.amount, "isRefund", o.inRefundList(), "orderRefundStatus", o.refundStatus,
             "surplusCoin", open ? surplusCoin(o).toPlainString() : o.surplusCoin, "payNo", o.payNo,
             "expireInSeconds", o.status() == 1 ? (o.expires - System.currentTimeMillis()) / 1000 : 0,
             "surplusBalance", open ? surplusBalance(o) : o.surplusBalance);

@@ -1,8 +1,14 @@
 package cn.dralatia.filoink.account
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.dralatia.android.quimagepicker.getUriFromFile
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.account.AccountTestEnv.clickInDialog
 import cn.dralatia.filoink.account.AccountTestEnv.editOf
@@ -21,11 +27,15 @@ import cn.dralatia.filoink.app.AppDriver
 import cn.dralatia.filoink.app.AppTestRunner
 import cn.dralatia.filoink.app.TestServer
 import cn.dralatia.filoink.baselib.spf.SpfDelight
+import cn.dralatia.filoink.media_module.imageCrop.ImageCropActivity
+import com.theartofdev.edmodo.cropper.CropImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The personal centre, the jobs opened from it, and the "My" tab, from the launcher as a logged-in user. */
 @RunWith(AppTestRunner::class)
@@ -82,6 +92,27 @@ class AccountCentreTest {
         pump("changed") { AppDriver.toastShown(page, "密码修改成功") }
         pump("closed") { page.isFinishing }
         assertNotEquals(oldToken, store.login.token)
+    }
+
+    @Test
+    fun avatarIsPickedFromTheGalleryAsAContentUriCroppedAndUploaded() {
+        val centre = openCentre(Accounts.loginToken(newPhone()))
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        pump("the avatar") { centre.findViewById<View>(R.id.iv_avatar)?.isShown == true }
+        centre.findViewById<View>(R.id.iv_avatar).performClick()
+        clickInDialog(centre, "从手机相册中选择")
+        pump("the gallery") { shadowOf(centre).peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_PICK }
+        // the gallery answers with a content Uri (the app's FileProvider)
+        val picture = File(centre.cacheDir, "gallery.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = shadowOf(centre).nextStartedActivityForResult.intent
+        shadowOf(centre).receiveResult(picked, Activity.RESULT_OK, Intent().setData(getUriFromFile(centre, picture)))
+        val crop = followTo(ImageCropActivity::class.java)
+        pump("the picture in the crop view") { crop.findViewById<CropImageView>(R.id.crop_image_view).croppedImage != null }
+        crop.findViewById<View>(R.id.btn_confirm).performClick()
+        pump("cropped") { crop.isFinishing }
+        shadowOf(centre).receiveResult(shadowOf(centre).nextStartedActivityForResult.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        pump("the new avatar in the profile") { store.profileState.profile.head?.url.orEmpty().isNotEmpty() }
     }
 
     @Test

@@ -20,7 +20,6 @@ import cn.dralatia.filoink.account_module.register.RegisterActivity
 import cn.dralatia.filoink.account_module.setPwd.SetPwdActivity
 import cn.dralatia.filoink.account_module.upgradeUsername.UpgradeUsernameActivity
 import cn.dralatia.filoink.account_module.userCentre.UserCentreActivity
-import cn.dralatia.filoink.account_module.userCentre.UserCentreRepo
 import cn.dralatia.filoink.account_module.verifyCode.CodeVerifyActivity
 import cn.dralatia.filoink.baselib.spf.SpfDelight
 import cn.dralatia.filoink.baselib.spf.action.OnLogin
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** One run of each account job against the stand-in server, from the screen the app opens for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,17 +102,6 @@ class AccountJobsTest {
         done.performClick()
         waitUntil("renamed") { SpfDelight.INSTANCE.state.profileState.profile.username == "anne" }
         waitUntil("closed") { page.isFinishing }
-    }
-
-    @Test
-    fun avatarIsUploadedAndTheProfileRefreshed() {
-        loggedIn(newPhone())
-        val png = File(app.cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10)) }
-        val repo = UserCentreRepo()
-        repo.upgradeAvatar(png).blockingFirst()
-        val profile = repo.refreshProfile().blockingFirst()
-        assertTrue(profile.head?.url.orEmpty().isNotEmpty())
-        waitUntil("stored profile") { SpfDelight.INSTANCE.state.profileState.profile == profile }
     }
 
     private var lastIntent: Intent? = null

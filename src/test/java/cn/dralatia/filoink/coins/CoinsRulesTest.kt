@@ -78,7 +78,7 @@ class CoinsRulesTest {
             // the tap's idling runs the spinner's animation for as long as the app polls.
             val settler = Thread {
                 while (true) {
-                    val orderNo = orderApi.getOrderList("", 20, true).blockingFirst().data.elements?.firstOrNull()?.orderNo
+                    val orderNo = orderApi.getOrderList("", 20, false).blockingFirst().data.elements?.firstOrNull()?.orderNo
                     if (orderNo != null) {
                         TestServer.server.settleOrder(orderNo)
                         return@Thread
@@ -120,11 +120,13 @@ class CoinsRulesTest {
     @Test
     fun refundMarksTheRow() {
         val host = loggedInHost()
-        val orderNo = orderOf(11, true)
-        TestServer.server.settleOrder(orderNo)
+        val orderNo = orderOf(11, false)
         InvestRecordActivity.route(host)
         val page = AppDriver.follow()!!
-        waitShows(page, "畅享无忧套餐充值")
+        // unpaid, the package order is listed and paid as the other pending orders are
+        waitShows(page, "订单号：$orderNo")
+        assertTrue(shows(page, "待支付") && shows(page, "立即支付"))
+        TestServer.server.settleOrder(orderNo)
         AppDriver.click(page, "畅享无忧套餐充值")
         waitShows(page, "订单号：$orderNo")
         waitShows(page, "申请退款")

@@ -2,6 +2,8 @@ package cn.dralatia.filoink.evis
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.dralatia.filoink.R
 import androidx.appcompat.app.AppCompatActivity
@@ -168,6 +170,12 @@ class EvisFlowTest {
         AppDriver.click(detail, "确定")
         val pdf = AppDriver.nextStarted()!!
         assertEquals(PdfPreviewActivity::class.java.name, pdf.component?.className)
+        // the one-page A4 certificate is shown as one page image at the page's proportions
+        val pages = (AppDriver.start(pdf).findViewById<ViewGroup>(R.id.pdfView2).getChildAt(0) as RecyclerView)
+        AccountTestEnv.pump("the certificate's pages") { (pages.getChildAt(0) as? ImageView)?.drawable != null }
+        assertEquals(1, pages.adapter!!.itemCount)
+        val page = (pages.getChildAt(0) as ImageView).drawable
+        assertEquals(842.0 / 595, page.intrinsicHeight.toDouble() / page.intrinsicWidth, 0.01)
         openCert()
         assertEquals(PdfPreviewActivity::class.java.name, AppDriver.nextStarted()?.component?.className)
     }
