@@ -141,6 +141,7 @@ class CaptureJobsTest {
         AppDriver.click(form, "暂不选择")
         val price = form.findViewById<View>(R.id.normalPriceTv)
         CaptureTestEnv.waitFor("the standard pack's price") { price.isShown && shownText(price) == "10" }
+        assertTrue(AppDriver.texts(form).contains("添加作品文件"))
         form.findViewById<View>(R.id.filePickerBtn).performClick()
         CaptureTestEnv.waitFor("the picker") { shadowOf(form).peekNextStartedActivityForResult() != null }
         CaptureTestEnv.answerPicker(form, CaptureTestEnv.document("drawing.png", ByteArray(4096) { it.toByte() }))

@@ -25,6 +25,7 @@ import cn.dralatia.filoink.evis_module.aipen.draw.DrawView
 import cn.dralatia.filoink.evis_module.aipen.draw.PenDrawActivity
 import com.bbb.bpen.binder.BiBiBinder
 import com.bbb.bpen.command.BiBiCommand
+import com.bbb.bpen.common.BijiListType
 import com.bbb.bpen.model.PointData
 import com.bbb.bpen.service.BluetoothLEService
 import org.junit.Assert.assertEquals
@@ -131,6 +132,10 @@ class AiPenJobTest {
         val fitted = AiPenUtil.getC_width(ctx, 148f, 210f)
         assertTrue(fitted[0] <= dm.widthPixels + 0.5f && fitted[1] <= dm.heightPixels + 0.5f)
         assertEquals(148f / 210f, fitted[0] / fitted[1], 0.01f)
+        // the page image the drawing takes its size from measures the pen's paper (A5, mm)
+        val page = AiPenUtil.getBitmapdpisize(DrawView.getPageBitmap(ctx, "0", "1")!!)
+        assertEquals(BijiListType.__paper_size[0][0], page[0], 0.5f)
+        assertEquals(BijiListType.__paper_size[0][1], page[1], 0.5f)
     }
 
     private fun rowOf(v: View): View {
