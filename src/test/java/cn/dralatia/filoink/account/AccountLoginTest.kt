@@ -37,11 +37,15 @@ class AccountLoginTest {
     private fun LoginActivity.input(widget: Int, field: Int): TextView =
         editOf(findViewById<View>(widget).findViewById(field))
 
+    /** Whether the SMS, password and sub-account inputs are shown: each mode shows its own only. */
+    private fun LoginActivity.inputsShown() = listOf(R.id.smsLogin, R.id.pwdLogin, R.id.subLogin).map { findViewById<View>(it).isShown }
+
     @Test
     fun smsCodeLogsInWithTheAgreementTicked() {
         val phone = newPhone()
         val login = openLogin()
         val button = login.findViewById<View>(R.id.login)
+        pump("the SMS tab's inputs only") { login.inputsShown() == listOf(true, false, false) }
         login.input(R.id.smsLogin, R.id.phoneWidget).text = phone
         login.findViewById<View>(R.id.getSmsBtn).performClick()
         pump("the SMS code") { server.lastCode(phone) != null }
@@ -62,6 +66,7 @@ class AccountLoginTest {
         Accounts.register(phone, "pw-1234")
         val login = openLogin()
         AppDriver.click(login, "密码登录")
+        pump("the password tab's inputs only") { login.inputsShown() == listOf(false, true, false) }
         login.input(R.id.pwdLogin, R.id.phoneEt).text = phone
         login.input(R.id.pwdLogin, R.id.smsInput).text = "pw-1234"
         val button = login.findViewById<View>(R.id.login)
@@ -77,6 +82,7 @@ class AccountLoginTest {
         runCatching { Accounts.register(TestServer.SUB_OWNER, "pw-owner") } // the team's main account
         val login = openLogin()
         login.findViewById<View>(R.id.subloginChange).performClick()
+        pump("the sub-account input only") { login.inputsShown() == listOf(false, false, true) }
         login.input(R.id.subLogin, R.id.phoneEt).text = TestServer.SUB_NAME
         login.input(R.id.subLogin, R.id.smsInput).text = TestServer.SUB_PWD
         val button = login.findViewById<View>(R.id.login)

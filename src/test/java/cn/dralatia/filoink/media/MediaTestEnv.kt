@@ -180,9 +180,10 @@ object MediaTestEnv {
     /**
      * The preview's submit seals the package (the recording and the log in a STORED zip, whose
      * SHA-256 goes to the chain step), the upload screen uploads it and the server takes it: the
-     * done page opens, the task leaves the database and the local package is deleted.
+     * done page opens, the task leaves the database and the local package is deleted. With
+     * [failFirst] the first upload fails (the package is away) and the screen's retry sends it.
      */
-    fun sealAndUpload(preview: Activity, id: String, folder: String, media: String): List<String> {
+    fun sealAndUpload(preview: Activity, id: String, folder: String, media: String, failFirst: Boolean = false): List<String> {
         val binder = uploadService()
         tap(preview.findViewById(R.id.submitBtn))
         val toUpload = started(ForensicsUploadActivity::class.java)
@@ -195,7 +196,18 @@ object MediaTestEnv {
         val sha = MessageDigest.getInstance("SHA-256").digest(zip.readBytes()).joinToString("") { "%02x".format(it) }
         val log = ZipFile(zip).use { z -> z.getInputStream(z.getEntry("取证日志_$id.txt")).reader().readText() }
 
-        AppDriver.start(toUpload)
+        val away = File(zip.path + ".away")
+        if (failFirst) zip.renameTo(away)
+        val upload = AppDriver.start(toUpload)
+        if (failFirst) {
+            // with the package away the upload fails: the screen shows a retry and a way back
+            runUntil("the retry") { upload.findViewById<View>(R.id.reloadContainer).isShown }
+            val retry = AppDriver.find(upload, "重试")!!.parent as View
+            assertEquals(listOf(R.id.reloadContainer, R.id.uploadBackBtn), listOf(retry, AppDriver.find(upload, "返回")!!.parent as View).map { it.id })
+            assertFalse(upload.findViewById<View>(R.id.progressbarContainer).isShown)
+            away.renameTo(zip)
+            tap(retry)
+        }
         val done = follow(EvisCompleteActivity::class.java, 30_000)
         assertTrue(AppDriver.texts(done).toString(), AppDriver.texts(done).contains("取证完成"))
         // the server chained the package it was told of

@@ -112,7 +112,8 @@ class RecordingJobsTest {
         listeners.forEach { it.onVideoTaken(result) }
 
         val preview = follow(ForensicsMediaPreviewActivity::class.java)
-        val log = MediaTestEnv.sealAndUpload(preview, id, "lxqz_$id", "录像文件_$id.mp4")
+        // its first upload fails and is retried from the upload screen
+        val log = MediaTestEnv.sealAndUpload(preview, id, "lxqz_$id", "录像文件_$id.mp4", failFirst = true)
         assertTrue(log.toString(), log.contains("取证类型：录像取证"))
     }
 

@@ -64,6 +64,7 @@ class UploadCentreJobTest {
         assertEquals("录屏一", row.findViewById<TextView>(R.id.tvTaskName).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.retryContainer).visibility)
         assertEquals(View.GONE, row.findViewById<View>(R.id.progressContainer).visibility)
+        assertEquals(R.id.retryBtn, (AppDriver.find(centre, "重试")!!.parent as View).id)
 
         row.findViewById<View>(R.id.retryBtn).performClick()
         AppDriver.idleUntil(20_000) { ossFails.get() == 2 }
