@@ -41,7 +41,7 @@ object CaptureTestEnv {
     fun readyUser() {
         CoinsTestEnv.loggedInHost()
         AuthTestEnv.faceCheck(1, AuthTestEnv.GOOD_ID)
-        TestServer.server.settleOrder(CoinsTestEnv.orderOf(3, false))
+        TestServer.server.settleOrder(CoinsTestEnv.orderOf(3))
         AuthTestEnv.refreshStore()
         ConfigRepo.saveConfig(ConfigRepo().requestConfig().blockingFirst())
         val app = AppDriver.app

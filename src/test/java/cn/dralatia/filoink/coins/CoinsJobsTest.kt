@@ -58,7 +58,7 @@ class CoinsJobsTest {
     @Test
     fun recordsListTheOrdersByMonth() {
         val host = loggedInHost()
-        val orderNo = orderOf(1, false)
+        val orderNo = orderOf(1)
         InvestRecordActivity.route(host)
         val page = AppDriver.follow()!!
         waitShows(page, "订单号：$orderNo")
@@ -73,7 +73,7 @@ class CoinsJobsTest {
     @Test
     fun pendingOrderIsPaidNowWithUnpaidBilling() {
         val host = loggedInHost()
-        val orderNo = orderOf(1, false)
+        val orderNo = orderOf(1)
         InvestRecordActivity.route(host)
         val page = AppDriver.follow()!!
         waitShows(page, "订单号：$orderNo")

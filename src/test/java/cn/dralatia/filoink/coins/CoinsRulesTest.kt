@@ -120,7 +120,7 @@ class CoinsRulesTest {
     @Test
     fun refundMarksTheRow() {
         val host = loggedInHost()
-        val orderNo = orderOf(11, false)
+        val orderNo = orderOf(11)
         InvestRecordActivity.route(host)
         val page = AppDriver.follow()!!
         // unpaid, the package order is listed and paid as the other pending orders are

@@ -37,10 +37,10 @@ object CoinsTestEnv {
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
-    /** An order of the goods made through the API (11 is the refundable package); answers its orderNo. */
-    fun orderOf(goodsId: Long, isRefund: Boolean): String {
+    /** An unpaid order of the goods made through the API (11 is the refundable package); answers its orderNo. */
+    fun orderOf(goodsId: Long): String {
         orderApi.createOrder(OrderCreateReq(goodsId, 1, 5)).blockingFirst()
-        return orderApi.getOrderList("", 20, isRefund).blockingFirst().data.elements!!.first().orderNo
+        return orderApi.getOrderList("", 20, false).blockingFirst().data.elements!!.first().orderNo
     }
 
     fun waitFor(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) {

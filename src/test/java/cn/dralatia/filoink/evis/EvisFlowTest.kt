@@ -121,7 +121,7 @@ class EvisFlowTest {
     @Test
     fun theListLoadsTheNextPageAtItsEndAndARowOpensItsDetail() {
         EvidenceUser.ready()
-        TestServer.server.settleOrder(CoinsTestEnv.orderOf(2, false))
+        TestServer.server.settleOrder(CoinsTestEnv.orderOf(2))
         val ids = (1..21).map { EvidenceUser.content("内容$it") }
         val main = AppDriver.start(Intent(AppDriver.app, MainActivity::class.java))
         main.findViewById<View>(R.id.navi_evidences).performClick()
@@ -194,7 +194,7 @@ object EvidenceUser {
     fun ready() {
         CoinsTestEnv.loggedInHost()
         AuthTestEnv.faceCheck(1, AuthTestEnv.GOOD_ID)
-        TestServer.server.settleOrder(CoinsTestEnv.orderOf(1, false))
+        TestServer.server.settleOrder(CoinsTestEnv.orderOf(1))
         AuthTestEnv.refreshStore()
     }
 

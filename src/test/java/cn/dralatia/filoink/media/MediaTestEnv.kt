@@ -77,7 +77,7 @@ object MediaTestEnv {
     fun evidenceUser() {
         CoinsTestEnv.loggedInHost()
         AuthTestEnv.faceCheck(1, AuthTestEnv.GOOD_ID)
-        server.settleOrder(CoinsTestEnv.orderOf(1, false))
+        server.settleOrder(CoinsTestEnv.orderOf(1))
         AuthTestEnv.refreshStore()
     }
 
