@@ -13,6 +13,7 @@ fun calNewPosition(duration: Long, progress: Int, maxValue: Int): Long {
 }
 
 fun calProgress(currentPosition: Long, duration: Long, maxValue: Int): Int {
-    // A duration of 0 gives NaN, which toInt() turns into 0.
+    // A duration of 0 gives a progress of 0.
+    if (duration == 0L) return 0
     return ((currentPosition.toFloat() / duration.toFloat()) * maxValue).toInt()
 }
