@@ -33,6 +33,7 @@ class AndroidMediaRecorder(private val store: Store<IRecorder.State>) : IRecorde
 
         // The audio source is set here, before setDataSource applies format and encoder, because
         // MediaRecorder expects that order.
+        mediaRecorder?.release()
         mediaRecorder = MediaRecorder().apply {
             setAudioSource(audioSource)
             setOnErrorListener(onErrorListener)
