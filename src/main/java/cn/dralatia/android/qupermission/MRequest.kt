@@ -74,7 +74,7 @@ data class MRequest(
     private fun onSucceed() {
         // A throwing callback is printed and swallowed, not propagated.
         try {
-            granted(getDeniedPermission())
+            granted(permissions)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }

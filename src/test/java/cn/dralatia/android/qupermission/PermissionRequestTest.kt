@@ -49,7 +49,7 @@ class PermissionRequestTest {
 
         request(Manifest.permission.CAMERA)
 
-        assertEquals(listOf<String>(), granted)
+        assertEquals(listOf(Manifest.permission.CAMERA), granted)
         assertNull(denied)
         assertNull(shadowOf(activity).lastRequestedPermission)
     }
@@ -63,7 +63,7 @@ class PermissionRequestTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         answer(PackageManager.PERMISSION_GRANTED)
 
-        assertEquals(listOf<String>(), granted)
+        assertEquals(listOf(Manifest.permission.CAMERA), granted)
         assertNull(denied)
     }
 
