@@ -147,10 +147,11 @@ internal class QuActivityManager private constructor(): IActivityManager {
         val second = stack.iterator()
         while (second.hasNext()) {
             next = second.next()
-            // From bottomOne upward, every entry is finished and removed.
+            // From bottomOne up to topOne, every entry is finished and removed.
             if (found) {
                 next.finish()
                 second.remove()
+                if (next === topOne) return
                 continue
             }
 
