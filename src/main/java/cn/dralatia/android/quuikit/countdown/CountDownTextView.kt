@@ -38,6 +38,16 @@ class CountDownTextView @JvmOverloads constructor(
         }.start()
     }
 
+    override fun onDetachedFromWindow() {
+        timer?.let {
+            it.cancel()
+            timer = null
+            text = idleText
+            isEnabled = true
+        }
+        super.onDetachedFromWindow()
+    }
+
     private companion object {
         const val TOTAL_MILLIS = 60_000L
     }
