@@ -46,6 +46,14 @@ class LoadMoreAdapter(
         }
     }
 
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (position < real.itemCount) {
+            real.onBindViewHolder(holder, position, payloads)
+        } else {
+            onBindViewHolder(holder, position)
+        }
+    }
+
     private companion object {
         /**
          * A type the wrapped adapter is not expected to use.
