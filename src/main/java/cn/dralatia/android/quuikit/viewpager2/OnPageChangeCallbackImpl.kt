@@ -41,8 +41,8 @@ class OnPageChangeCallbackImpl(
       // 0.75.
       rsPositionOffset = 1 - rsPositionOffset
     }
-    onLeave?.invoke(leavePosition, rsPositionOffset, true)
-    onEnter?.invoke(rsPosition, rsPositionOffset, true)
+    onLeave?.invoke(leavePosition, rsPositionOffset, isRight)
+    onEnter?.invoke(rsPosition, rsPositionOffset, isRight)
     lastPositionOffSetSum = currentPositionOffSetSum
   }
 
