@@ -32,7 +32,7 @@ class BankNamePickerVM(state: BankNamePickerState) : BaseViewModel<BankNamePicke
 
         execute(request) {
             // it() is null while loading or on failure, so the last successful list stays visible.
-            copy(searchList = it() ?: searchList)
+            if (searchContent != content) this else copy(searchList = it() ?: searchList)
         }
     }
 }
