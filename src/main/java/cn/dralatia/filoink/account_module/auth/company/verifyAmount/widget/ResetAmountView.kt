@@ -83,6 +83,11 @@ class ResetAmountView @JvmOverloads constructor(
             }
     }
 
+    override fun onDetachedFromWindow() {
+        di?.dispose()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * The remaining seconds come first in their own color, followed by the fixed text in the
      * paragraph color.
