@@ -23,13 +23,13 @@ internal class FaceAuthRepository {
         // stop polling.
         return Observable.interval(0, 1, TimeUnit.SECONDS)
             .flatMap {
-                userApi.profile()
+                userApi.profile().onErrorResumeNext(Observable.empty())
             }
             .doOnNext {
                 SpfDelight.INSTANCE.dispatch(OnProfile(it.data))
             }
             .flatMap {
-                authApi.getAuthInfo()
+                authApi.getAuthInfo().onErrorResumeNext(Observable.empty())
             }
             .doOnNext {
                 SpfDelight.INSTANCE.dispatch(OnAuth(it))
