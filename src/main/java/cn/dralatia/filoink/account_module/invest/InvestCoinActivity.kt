@@ -186,8 +186,8 @@ class InvestCoinActivity : BaseActivity() {
                         this
                     }
                 }
-                val str = DecimalFormat("0.00").format(originalPrice)
-                binding.toInvestBtn.text = "去充值 ￥$str"
+                val str = originalPrice?.let { DecimalFormat("0.00").format(it) }
+                binding.toInvestBtn.text = if (str != null) "去充值 ￥$str" else "去充值"
             } else {
                 binding.toInvestBtn.text = "去充值"
             }
