@@ -47,8 +47,9 @@ class InvestRecordActivity : BaseActivity() {
     }
 
     /**
-     * The adapter hands back these same instances, which lets the filter bar call onTabChange on
-     * the fragment it is showing. The order must match the tab titles in initTab.
+     * The adapter hands back these same instances when it first creates the pages. After the
+     * activity is recreated the pager restores its own fragments, so the filter bar looks up the
+     * shown page by its adapter tag first. The order must match the tab titles in initTab.
      */
     val fragList = listOf(InvestRecordListFragment(), ConsumeRecordFragment())
 
@@ -75,7 +76,8 @@ class InvestRecordActivity : BaseActivity() {
                 // Filter changes are forwarded only while page 0, the InvestRecordListFragment, is
                 // showing. On the other page they are dropped.
                 if (binding.viewpager.currentItem == 0) {
-                    (fragList[0] as? InvestRecordListFragment)?.onTabChange(it)
+                    val shown = supportFragmentManager.findFragmentByTag("f0") ?: fragList[0]
+                    (shown as? InvestRecordListFragment)?.onTabChange(it)
                 }
             }
         }
