@@ -104,21 +104,24 @@ class InvestRecordListFragment : BaseFragment() {
         vm.selectSubscribe(InvestRecordState::pageData) { page ->
             isSuccess(page) {
                 // If no snapshot was taken when loading began, the rows still on screen are used
-                // instead, so their timers are stopped too.
+                // instead.
                 if (oldList.isEmpty()) {
-                    oldList = binding.rvList.data
+                    oldList = binding.rvList.data.toList()
                 }
-                // Stop the countdown timers of the previously shown items
-                oldList.forEach { if (it is InvestRecordListItem.VO) it.timer?.cancel() }
+                binding.rvList.onReqComplete(it)
+                // Stop the countdown timers of previously shown items that are no longer shown
+                val shownTimers = binding.rvList.data.mapNotNull { row -> (row as? InvestRecordListItem.VO)?.timer }
+                oldList.forEach { row ->
+                    if (row is InvestRecordListItem.VO && shownTimers.none { t -> t === row.timer }) row.timer?.cancel()
+                }
                 // Cleared after use so the next load takes a fresh snapshot.
                 oldList = emptyList()
-                binding.rvList.onReqComplete(it)
             }
 
             isLoading(page) {
                 // Keep the rows shown when a load starts, so their countdown timers can be
                 // cancelled once the new page replaces them.
-                oldList = binding.rvList.data
+                oldList = binding.rvList.data.toList()
             }
         }
     }
