@@ -1,5 +1,6 @@
 package cn.dralatia.filoink.account_module.investrecord.list
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.View
@@ -67,6 +68,8 @@ class InvestRecordListItem(
         holder.setText(R.id.tvCoinNum, data.orderItem.content)
         holder.setText(R.id.tvPrice, "￥${orderItem.totalAmount}")
         holder.setText(R.id.tvPayNow, "立即支付")
+        holder.getView<TextView>(R.id.tvCoinNum).let { v -> (v.tag as? ColorStateList)?.let { v.setTextColor(it) } }
+        holder.getView<TextView>(R.id.tvPrice).let { v -> (v.tag as? ColorStateList)?.let { v.setTextColor(it) } }
 
         // A missing timestamp leaves both the header month and the detail date blank.
         val orderDate = orderItem.createTimestamp?.let {
@@ -81,6 +84,7 @@ class InvestRecordListItem(
 
         // 订单状态（订单支付成功，退款成功， 待支付 --- 展示的位置也不同）
         val tvRefund = holder.getView<TextView>(R.id.tvRefund)
+        tvRefund.tag = data
         // 重置下图片（复用的时候）
         tvRefund.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0 ,0)
 
@@ -134,6 +138,7 @@ class InvestRecordListItem(
                 // expireInSeconds 125 gives 125000 ms, ticking once per second.
                 data.timer = object : CountDownTimer(expireTime, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
+                        if (tvRefund.tag !== data) return
                         // At 65000 ms left: 65 s, so 1 minute 5 seconds, shown as "01:05".
                         val restSeconds = millisUntilFinished / 1000
                         val minutes = restSeconds / 60
@@ -182,7 +187,10 @@ class InvestRecordListItem(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(parent.createChildView(R.layout.invest_record_list_item, false))
+        return BaseViewHolder(parent.createChildView(R.layout.invest_record_list_item, false)).apply {
+            getView<TextView>(R.id.tvCoinNum).let { it.tag = it.textColors }
+            getView<TextView>(R.id.tvPrice).let { it.tag = it.textColors }
+        }
     }
 
     data class VO(
