@@ -17,7 +17,7 @@ class StatusBarWrapView @JvmOverloads constructor(
         if (statusBarHeight < 0) {
             statusBarHeight = BarUtils.getStatusBarHeight()
             // Top padding becomes the status bar height so children sit below the bar.
-            setPadding(0, statusBarHeight, paddingRight, paddingBottom)
+            setPadding(paddingLeft, statusBarHeight, paddingRight, paddingBottom)
         }
     }
 }
