@@ -84,7 +84,7 @@ class FLAudioControllerCover(controller: AbsPlayerController, store: Store<IPlay
             7  -> {
                 updatePlay(holder, false)
             }
-            10 -> {
+            10 -> if (!isDragging) {
                 updateSeekbar(holder)
                 updateTimestamp(holder, controller.currentPosition())
             }
