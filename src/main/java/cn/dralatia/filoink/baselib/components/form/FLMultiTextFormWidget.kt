@@ -32,6 +32,15 @@ class FLMultiTextFormWidget @JvmOverloads constructor(
         super.onFinishInflate()
         // Every text change, including the setText in render, updates the counter and reaches
         // onContentChanged.
+        subscribeContent()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) subscribeContent()
+    }
+
+    private fun subscribeContent() {
         disposeOnClear(et_content.textChanges()
             .map { it.toString() }
             .subscribe {
