@@ -87,6 +87,7 @@ class FLTextFormWidget @JvmOverloads constructor(
             View.GONE
         }
         findViewById<EditText>(R.id.et_content).isFocusable = curState.editable
+        findViewById<EditText>(R.id.et_content).isFocusableInTouchMode = curState.editable
     }
 
     /**
