@@ -31,7 +31,7 @@ class FLCommonInputWidget @JvmOverloads constructor(
 
         const val PHONE = InputType.TYPE_CLASS_PHONE
 
-        const val EMAIL = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        const val EMAIL = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         const val EMPTY_STR = ""
 
@@ -57,8 +57,8 @@ class FLCommonInputWidget @JvmOverloads constructor(
         View.inflate(context, R.layout.component_fl_common_input_widget, this)
     }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // textChanges emits the current text on subscribe, so curState and the clear icon match
         // the field from the start.
         findViewById<EditText>(R.id.fl_input_widget_content).textChanges().map {
