@@ -46,6 +46,10 @@ class FLPwdInputWidget @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         renderEye()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         findViewById<EditText>(R.id.fl_pwd_input_content).textChanges().map {
             curState.copy(content = it.toString())
         }.subscribe {
