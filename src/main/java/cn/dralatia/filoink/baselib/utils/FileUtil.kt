@@ -44,10 +44,11 @@ object FileUtil {
             val c = Utils.getApp().contentResolver.query(uri, null, null, null, null)
             var size = 0L
             c?.use {
-                it.moveToFirst()
+                if (!it.moveToFirst()) return@use
                 val displayName =
                     it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                size = it.getLong(it.getColumnIndex(OpenableColumns.SIZE))
+                val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
+                if (sizeIndex >= 0) size = it.getLong(sizeIndex)
             }
             return size
         }
@@ -178,8 +179,9 @@ object FileUtil {
                 }
                 zos.closeEntry()
             } catch (e: IOException) {
-                // An IO error on one file is printed and the walk goes on with the next file.
+                // An IO error on one file is printed and rethrown, which stops the walk.
                 e.printStackTrace()
+                throw e
             } finally {
                 // 关闭输入流
                 if (fis != null) {
@@ -252,40 +254,44 @@ object FileUtil {
         } else {
             zip = ZipFile(zipFile)
         }
-        val pathFile = File(descDir)
-        if (!pathFile.exists()) {
-            pathFile.mkdirs()
-        }
-        // Each output path is compared with this canonical base, so a name like "../x" stops the
-        // whole unzip with IOException. Entries before it stay written.
-        val canonicalBase = pathFile.canonicalPath
-        val entries = zip.entries()
-        while (entries.hasMoreElements()) {
-            val entry = entries.nextElement() as ZipEntry
-            val zipEntryName = entry.name
-            val outPath = (descDir + "/" + zipEntryName).replace("\\*".toRegex(), "/")
-            if (!isInsideDir(canonicalBase, File(outPath))) {
-                throw IOException("Zip entry is outside of the target dir: $zipEntryName")
+        try {
+            val pathFile = File(descDir)
+            if (!pathFile.exists()) {
+                pathFile.mkdirs()
             }
-            val `in` = zip.getInputStream(entry)
-            // Parent folders come from the text before the last "/". A folder entry such as "d/"
-            // creates "descDir/d" here and is then skipped below.
-            val file = File(outPath.substring(0, outPath.lastIndexOf('/')))
-            if (!file.exists()) {
-                file.mkdirs()
+            // Each output path is compared with this canonical base, so a name like "../x" stops the
+            // whole unzip with IOException. Entries before it stay written.
+            val canonicalBase = pathFile.canonicalPath
+            val entries = zip.entries()
+            while (entries.hasMoreElements()) {
+                val entry = entries.nextElement() as ZipEntry
+                val zipEntryName = entry.name
+                val outPath = (descDir + "/" + zipEntryName).replace("\\*".toRegex(), "/")
+                if (!isInsideDir(canonicalBase, File(outPath))) {
+                    throw IOException("Zip entry is outside of the target dir: $zipEntryName")
+                }
+                // Parent folders come from the text before the last "/". A folder entry such as "d/"
+                // creates "descDir/d" here and is then skipped below.
+                val file = File(outPath.substring(0, outPath.lastIndexOf('/')))
+                if (!file.exists()) {
+                    file.mkdirs()
+                }
+                val outFile = File(outPath)
+                if (outFile.isDirectory) {
+                    continue
+                }
+                zip.getInputStream(entry).use { `in` ->
+                    FileOutputStream(outPath).use { out ->
+                        val buf1 = ByteArray(1024)
+                        var len: Int
+                        while (`in`.read(buf1).also { len = it } > 0) {
+                            out.write(buf1, 0, len)
+                        }
+                    }
+                }
             }
-            val outFile = File(outPath)
-            if (outFile.isDirectory) {
-                continue
-            }
-            val out = FileOutputStream(outPath)
-            val buf1 = ByteArray(1024)
-            var len: Int
-            while (`in`.read(buf1).also { len = it } > 0) {
-                out.write(buf1, 0, len)
-            }
-            `in`.close()
-            out.close()
+        } finally {
+            zip.close()
         }
     }
 
@@ -312,11 +318,11 @@ object FileUtil {
 
         val zipFile = File(targetZipPath)
 
-        val files = targetDirectory.listFiles()
+        val files = targetDirectory.listFiles() ?: return
 
+        //建立 zip文件输出流
+        val zipOutputStream = ZipArchiveOutputStream(zipFile)
         try {
-            //建立 zip文件输出流
-            val zipOutputStream = ZipArchiveOutputStream(zipFile)
             zipOutputStream.setUseZip64(Zip64Mode.AsNeeded)
             zipOutputStream.setMethod(ZipArchiveEntry.STORED)
 
@@ -325,7 +331,7 @@ object FileUtil {
                 if (file.exists() && !file.isDirectory) {
                     //添加zip入口
                     zipOutputStream.putArchiveEntry(ZipArchiveEntry(file, file.name) as ArchiveEntry)
-                    IOUtils.copy(FileInputStream(file) as InputStream, zipOutputStream as OutputStream)
+                    FileInputStream(file).use { IOUtils.copy(it as InputStream, zipOutputStream as OutputStream) }
                     zipOutputStream.closeArchiveEntry()
                     zipOutputStream.flush()
                 }
@@ -336,6 +342,11 @@ object FileUtil {
             Log.i(TAG, "$targetZipPath 压缩完成，耗时：${end - start} ms")
         } catch (e: IOException) {
             e.printStackTrace()
+            // No broken archive is left: the caller's hash is then null and it shows "文件压缩失败".
+            IOUtils.closeQuietly(zipOutputStream)
+            zipFile.delete()
+        } finally {
+            IOUtils.closeQuietly(zipOutputStream)
         }
     }
 
