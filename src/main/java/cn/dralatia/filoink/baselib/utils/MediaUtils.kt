@@ -18,14 +18,18 @@ object MediaUtils {
      */
     fun getMediaDuration(filePath: String): Int {
         val mmr = MediaMetadataRetriever()
-        mmr.setDataSource(filePath)
-        val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: return 0
-        return duration.toInt()
+        try {
+            mmr.setDataSource(filePath)
+            val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: return 0
+            return duration.toInt()
+        } finally {
+            mmr.release()
+        }
     }
 
     /**
      * Copies createdFile into the Video collection. A name containing ".mp3" is tagged audio/mp3
-     * but still goes into the Video table. From Q on, the row goes to the primary external volume.
+     * and from Q on goes into the Audio table. From Q on, the row goes to the primary external volume.
      * Before Q, DATA points to Movies/Filoink in public storage.
      */
     fun insertMP42MediaStore(createdFile: File) {
@@ -39,7 +43,8 @@ object MediaUtils {
             values.put(MediaStore.Video.Media.DISPLAY_NAME, createdFile.name)
             values.put(MediaStore.Video.Media.MIME_TYPE, filenameIncludeExt)
             values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
-            uriSavedVideo = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values)
+            values.put(MediaStore.Video.Media.IS_PENDING, 1)
+            uriSavedVideo = resolver.insert(if (isMp3) MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) else MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values)
         } else {
             val directory = "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).absolutePath}/Filoink"
             val file = File(directory, createdFile.name)
@@ -58,23 +63,30 @@ object MediaUtils {
         try {
             // First save the new file to MediaStore
             val pfd = Utils.getApp().contentResolver.openFileDescriptor(uriSavedVideo!!, "w")!!
-            val out = FileOutputStream(pfd.fileDescriptor)
-            val fin = FileInputStream(createdFile)
-            val buffer = ByteArray(8192)
-            var len = 0
-            // Copies in 8 KiB chunks until read returns -1.
-            while ((fin.read(buffer).also { len = it }) > 0) {
-                out.write(buffer, 0, len)
+            var out: FileOutputStream? = null
+            var fin: FileInputStream? = null
+            try {
+                out = FileOutputStream(pfd.fileDescriptor)
+                fin = FileInputStream(createdFile)
+                val buffer = ByteArray(8192)
+                var len = 0
+                // Copies in 8 KiB chunks until read returns -1.
+                while ((fin.read(buffer).also { len = it }) > 0) {
+                    out.write(buffer, 0, len)
+                }
+            } finally {
+                // Close the streams
+                out?.close()
+                fin?.close()
+                pfd.close()
             }
-            // Close the streams
-            out.close()
-            fin.close()
-            pfd.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            uriSavedVideo?.let { resolver.delete(it, null, null) }
+            return
         }
-        // From Q on, IS_PENDING is reset to 0 so the item shows to other apps. This runs whether
-        // or not the copy succeeded.
+        // From Q on, IS_PENDING is reset to 0 so the item shows to other apps. This runs only
+        // after the copy succeeded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.clear()
             values.put(MediaStore.Video.Media.IS_PENDING, 0)
@@ -97,6 +109,7 @@ object MediaUtils {
             values.put(MediaStore.Audio.Media.DISPLAY_NAME, createdFile.name)
             values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3")
             values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
+            values.put(MediaStore.Audio.Media.IS_PENDING, 1)
             uriSavedAudio = resolver.insert(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values)
         } else {
             val directory = "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).absolutePath}/Filoink"
@@ -116,19 +129,26 @@ object MediaUtils {
         try {
             // First save the new file to MediaStore
             val pfd = Utils.getApp().contentResolver.openFileDescriptor(uriSavedAudio!!, "w")!!
-            val out = FileOutputStream(pfd.fileDescriptor)
-            val fin = FileInputStream(createdFile)
-            val buffer = ByteArray(8192)
-            var len = 0
-            while ((fin.read(buffer).also { len = it }) > 0) {
-                out.write(buffer, 0, len)
+            var out: FileOutputStream? = null
+            var fin: FileInputStream? = null
+            try {
+                out = FileOutputStream(pfd.fileDescriptor)
+                fin = FileInputStream(createdFile)
+                val buffer = ByteArray(8192)
+                var len = 0
+                while ((fin.read(buffer).also { len = it }) > 0) {
+                    out.write(buffer, 0, len)
+                }
+            } finally {
+                // Close the streams
+                out?.close()
+                fin?.close()
+                pfd.close()
             }
-            // Close the streams
-            out.close()
-            fin.close()
-            pfd.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            uriSavedAudio?.let { resolver.delete(it, null, null) }
+            return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.clear()
