@@ -88,7 +88,7 @@ public class ScanActivity extends FragmentActivity implements View.OnClickListen
 
         // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it isn't already
         // running. The binder comes back through conn.
-        bindService(new Intent(this, BluetoothLEService.class), conn, 1);
+        isBound = bindService(new Intent(this, BluetoothLEService.class), conn, 1);
 
         BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
         btAdapter.enable();
@@ -130,7 +130,7 @@ public class ScanActivity extends FragmentActivity implements View.OnClickListen
 
         public void onServiceDisconnected(ComponentName name) {
 
-            isBound = false;
+            service = null;
 
         }
 
@@ -272,7 +272,7 @@ public class ScanActivity extends FragmentActivity implements View.OnClickListen
 
             // post runs the label update on the UI thread, because this callback can arrive on
             // another thread.
-            txt_pow.post(new Runnable() {
+            if (txt_pow != null) txt_pow.post(new Runnable() {
                 @Override
                 public void run() {
 
