@@ -22,6 +22,7 @@ import java.lang.ref.SoftReference
 class AiPenHelper {
     private var service: BluetoothLEService? = null
     private var isBound: Boolean = false
+    private var bindRequested: Boolean = false
     private var reciesData: MutableList<PointData>? = null
 
     companion object {
@@ -176,15 +177,16 @@ class AiPenHelper {
 
     fun bindService(ctx: Context) {
         val intent = Intent(ctx, BluetoothLEService::class.java)
-        ctx.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        bindRequested = ctx.bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }
 
     fun unBindService(ctx: Context) {
-        // isBound only becomes true in onServiceConnected, so unbinding before the connection
-        // arrives does nothing.
-        if (isBound) {
+        // bindRequested stays true from bindService until here, so a binding whose connection
+        // has not arrived yet, or was lost, is released as well.
+        if (bindRequested) {
             ctx.unbindService(conn);
             this.isBound = false;
+            this.bindRequested = false;
         }
     }
 
