@@ -29,6 +29,8 @@ class PenBlueToothActivity : BaseActivity() {
 
     private val vm: PenBlueToothVM by viewModel()
 
+    private val resumeScanHandler = Handler()
+
     /**
      * Scan and connection callbacks; only registered with AiPenHelper once permissions are
      * granted, in initBlueTooth.
@@ -107,7 +109,7 @@ class PenBlueToothActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // onPause stops scanning and clears the list, so each resume rescans after 2 s.
-        Handler().postDelayed({
+        resumeScanHandler.postDelayed({
             Log.d("aiPen", "onResume")
             AiPenHelper.getInstance().scanDevices()
         }, 2000)
@@ -115,6 +117,7 @@ class PenBlueToothActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        resumeScanHandler.removeCallbacksAndMessages(null)
         AiPenHelper.getInstance().stopScan()
         // Cleared so stale devices are not shown; the next resume's scan repopulates it.
         vm.clearAllDevice()
