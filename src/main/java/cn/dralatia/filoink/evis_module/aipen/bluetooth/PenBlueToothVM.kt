@@ -24,7 +24,7 @@ class PenBlueToothVM(state: PenBlueToothState) : BaseViewModel<PenBlueToothState
             // A new list is built and set, so the list held by the current state is never
             // modified.
             val list1 = list.toMutableList()
-            list1.add(PenBlueToothItem.VO(device.name, device.address))
+            list1.add(PenBlueToothItem.VO(device.name ?: "", device.address))
 
             setState {
                 copy(list1)
