@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -20,6 +22,7 @@ import com.bbb.bpen.common.BijiListType;
 import com.bbb.bpen.model.PointData;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Draws pen points into an offscreen bitmap the size of the display, which onDraw copies to the
@@ -93,7 +96,9 @@ public class DrawView extends View {
          String name = BijiListType.__paper_name[AiPenUtil.getIntByStr(pagetype)] + "-" + pageno + ".png";
         try {
             AssetManager s = mContext.getAssets();
-            return BitmapFactory.decodeStream(s.open(name));
+            try (InputStream is = s.open(name)) {
+                return BitmapFactory.decodeStream(is);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -116,6 +121,7 @@ public class DrawView extends View {
                 Paint paint = new Paint();
                 paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.FILL);
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 canvas.drawRect(new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), paint);
                 // The background is scaled into the screen-sized page area at the top left of the
                 // buffer.
@@ -130,6 +136,7 @@ public class DrawView extends View {
                 Paint paint = new Paint();
                 paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.FILL);
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 canvas.drawRect(new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), paint);
                 Log.d("drawBmpPoint ", " drawBmpPoint @@@@  " + page_width + "  " + page_height + "  " + page_width_forscreen + "  " + page_height_forscreen);
             }
