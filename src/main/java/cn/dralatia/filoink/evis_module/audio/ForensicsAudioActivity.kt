@@ -44,12 +44,12 @@ class ForensicsAudioActivity : MVVMBaseActivity() {
     }
 
     /**
-     * The file name is uptime millis formatted with a yyyyMMddHHmmss pattern, placed in an
+     * The file name is wall-clock millis formatted with a yyyyMMddHHmmss pattern, placed in an
      * "audio-record" folder under the app cache dir.
      */
     private fun createOutputPath(): String {
         val dir = applicationContext.cacheDir.toString() + File.separator + "audio-record"
-        val name = "${SystemClock.uptimeMillis().format(format = "yyyyMMddHHmmss")}.mp3"
+        val name = "${System.currentTimeMillis().format(format = "yyyyMMddHHmmss")}.mp3"
         return File(dir, name).absolutePath
     }
 
