@@ -139,13 +139,13 @@ class AudioRecordFormActivity : BaseActivity() {
 
     private fun ifDropFromData() = withState(viewModel) {
         // With no name and no file there is nothing to lose, so the page closes at once; otherwise
-        // the dialog's negative action closes it.
+        // the dialog's positive action closes it.
         if (it.name.isEmpty() && it.file == null) {
             close()
         } else {
             createCommonDialog(
                 "确认退出", "退出后，您的录音将无法保留，是否确认退出？",
-                negativeCallback = { close() }).show()
+                positiveCallback = { close() }).show()
         }
     }
 
