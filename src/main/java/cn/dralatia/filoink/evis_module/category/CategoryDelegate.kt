@@ -110,7 +110,7 @@ class CategoryDelegate(private val itemClick : (State) ->Unit,
         holder.setText(R.id.tv_type, data.evidenceTypeStr)
         holder.setText(R.id.tv_timestamp, data.evidenceTime)
         holder.setGone(R.id.iv_overflow, true)
-        holder.setText(R.id.tv_operator,"操作人："+data.operator)
+        holder.setText(R.id.tv_operator,"操作人："+(data.operator ?: "---"))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
