@@ -103,6 +103,8 @@ abstract class TaskManager {
         waitingList.find { it.taskId == taskId }?.let {
             waitingList.remove(it)
         }
+
+        loopPool.execute { loop() }
     }
 
     fun setTaskStateChangeListener(li: TaskResultCallback) {
@@ -115,6 +117,8 @@ abstract class TaskManager {
         waitingList.clear()
 
         mTaskResultCallback = null
+
+        loopPool.shutdown()
     }
 
     interface TaskResultCallback {
