@@ -118,6 +118,7 @@ class CopyrightEvidenceActivity : BaseActivity() {
             }
         }
 
+        binding.bottomPriceBar.setLifecycle(this)
         // Tab 0 selects the authoritative pack, anything else the standard one
         binding.servicePack.setOnTabClickListener {
             if (it == null || it != 0) {//标准版

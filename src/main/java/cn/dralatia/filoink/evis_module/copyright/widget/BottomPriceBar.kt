@@ -95,7 +95,8 @@ class BottomPriceBar @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             override fun onFinish() {
-                mBinding.tvBottomTimer.text = "优惠倒计时  02时 00分 47秒"
+                mBinding.tvBottomTimer.text = "优惠倒计时  00时 00分 00秒"
+                startTimer()
             }
 
         }
