@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.hhda.andcommon.util.ifShow
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class CopyrightUploadItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -30,6 +31,8 @@ class CopyrightUploadItemView @JvmOverloads constructor(
 
     private var mInnerFilePath: String = ""
 
+    private var mThumbDisposable: Disposable? = null
+
     fun setFileInfo(filePath: String, name: String) {
         mBinding.tvFileName.text = name
         // The name is always refreshed, but the thumbnail is reloaded only when the path changes.
@@ -37,6 +40,7 @@ class CopyrightUploadItemView @JvmOverloads constructor(
         if (mInnerFilePath == filePath) return
 
         mInnerFilePath = filePath
+        mThumbDisposable?.dispose()
         // The check is case-sensitive and runs on the display name. Any other name, such as
         // ".PNG", goes through video frame extraction.
         if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith("jpeg")) {
@@ -47,19 +51,23 @@ class CopyrightUploadItemView @JvmOverloads constructor(
             mBinding.imPlay.ifShow(false)
         } else {
             // The emitted 1 is unused. It only starts the retrieval on the IO thread.
-            Observable.just(1)
+            mThumbDisposable = Observable.just(1)
                 .map {
                     val media = MediaMetadataRetriever()
-                    // An absolute file path is read directly. Anything else is parsed as a Uri
-                    // string.
-                    if (filePath.startsWith("/")) {
-                        media.setDataSource(filePath)
-                    } else {
-                        media.setDataSource(Utils.getApp(), Uri.parse(filePath))
+                    try {
+                        // An absolute file path is read directly. Anything else is parsed as a Uri
+                        // string.
+                        if (filePath.startsWith("/")) {
+                            media.setDataSource(filePath)
+                        } else {
+                            media.setDataSource(Utils.getApp(), Uri.parse(filePath))
+                        }
+                        // Takes the sync frame nearest 0.5 s (500 * 1000 µs). A null frame or a
+                        // setDataSource failure ends in the error branch.
+                        media.getFrameAtTime(500 * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                    } finally {
+                        media.release()
                     }
-                    // Takes the sync frame nearest 0.5 s (500 * 1000 µs). A null frame or a
-                    // setDataSource failure ends in the error branch.
-                    media.getFrameAtTime(500 * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
                 }
                 .subscribeOnIO()
                 .observeOnMain()
