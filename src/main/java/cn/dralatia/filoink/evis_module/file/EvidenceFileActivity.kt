@@ -55,7 +55,7 @@ class EvidenceFileActivity : BaseActivity() {
         "video/mp4",                               //mp4
         "video/quicktime",                         //mov
         "audio/x-pn-realaudio",                    //ra
-        "audio/x-ms-wmv"                           //wma
+        "audio/x-ms-wma"                           //wma
     )
 
     private val viewModel: EvidenceFileVM by viewModel()
