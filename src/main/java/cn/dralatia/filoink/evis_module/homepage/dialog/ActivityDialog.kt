@@ -123,8 +123,8 @@ class ActivityDialog @JvmOverloads constructor(context: Context, attrs: Attribut
                     if (SpfDelight.INSTANCE.state.roleState.isSub) {
                         if (!(activityList
                                 .first()
-                                .userAccess!!
-                                .contains("SUB_USER"))
+                                .userAccess
+                                ?.contains("SUB_USER") == true)
                         ) {
                             ctx.buildCommonDialog(
                                 "温馨提示",
