@@ -38,7 +38,7 @@ class CheckApkUpdateTask(
         }
         // The result arrives on the main thread, and the subscription is bound to the owner's
         // lifecycle.
-        ReleaseRepo().checkUpdate().observeOnMain().life(owner).subscribe {
+        ReleaseRepo().checkUpdate().observeOnMain().life(owner).subscribe({
             LogUtils.d("111111")
             if (ReleaseRepo.shouldShowDialog(it)) {
                 val activity = activity?.get()
@@ -64,7 +64,10 @@ class CheckApkUpdateTask(
             } else {
                 onDialogClosed(this)
             }
-        }
+        }, {
+            LogUtils.e(it)
+            onDialogClosed(this)
+        })
     }
 
     /**
