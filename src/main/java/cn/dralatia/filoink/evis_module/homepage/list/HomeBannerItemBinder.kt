@@ -35,14 +35,14 @@ class HomeBannerItemBinder(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = parent.createChildView(R.layout.delegate_homepage_banner, false)
+        // Ties the banner's lifecycle to lifecycleOwner, once per view holder.
+        view.findViewById<Banner<*, *>>(R.id.adBanner).addBannerLifecycleObserver(lifecycleOwner)
         return BaseViewHolder(view)
     }
 
     override fun convert(holder: BaseViewHolder, data: State) {
         LogUtils.d("onConvert", "homeBanner")
-        // Ties the banner's lifecycle to lifecycleOwner.
-        holder.getView<Banner<*, *>>(R.id.adBanner)
-            .addBannerLifecycleObserver(lifecycleOwner)
+        holder.getView<Banner<BannerItem, Adapter>>(R.id.adBanner)
             // An empty list falls back to a single placeholder item
             .setAdapter(Adapter(data.bannerList.run {
                 if (isNullOrEmpty()) {
@@ -67,7 +67,7 @@ class HomeBannerItemBinder(
      */
     fun handleItemClick(clickItem: BannerItem?, pos: Int) {
         if (SpfDelight.INSTANCE.state.roleState.isSub) {
-            if (!clickItem!!.userAccess!!.contains("SUB_USER")) {
+            if (clickItem?.userAccess?.contains("SUB_USER") != true) {
                 context.buildCommonDialog("温馨提示", "需要团队主账号权限访问", positiveTxt = "我知道了")
                 return
             }
