@@ -26,6 +26,7 @@ class PhoneRecordActivity : BaseActivity() {
 
     private val fragments: List<Fragment> by lazy {
         listOf(PhoneCallFragment(), ContactListFragment(), PhoneRecordsListFragment())
+            .mapIndexed { i, f -> supportFragmentManager.findFragmentByTag("tab_$i") ?: f }
     }
 
     private val tabs = listOf(
@@ -59,7 +60,7 @@ class PhoneRecordActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         fragments.forEachIndexed { i, fragment ->
             if (i == index) {
-                if (!fragment.isAdded) transaction.add(R.id.frag_container, fragment)
+                if (!fragment.isAdded) transaction.add(R.id.frag_container, fragment, "tab_$i")
                 transaction.show(fragment)
             } else if (fragment.isAdded) {
                 transaction.hide(fragment)
