@@ -15,7 +15,11 @@ class ContactSearchVM(
 
     private val repo = PhoneRecordRepo()
 
+    @Volatile
+    private var latestPhone: String? = null
+
     fun query(phone: String) {
+        latestPhone = phone
         val request = repo.queryContractBy(phone)
                 .subscribeOnIO()
                 .map { it.map2VOList() }
@@ -23,7 +27,7 @@ class ContactSearchVM(
                 .onErrorReturn { FLPageHandler.quickBuild(null, it, FLPageHandler.FIRST_INDEX) }
         // Errors are turned into a page carrying the throwable instead of data, so the stream
         // always emits and pageData always gets a built page rather than a failed request.
-        execute(request) { copy(pageData = it) }
+        execute(request) { if (phone == latestPhone) copy(pageData = it) else this }
     }
 
     private fun List<ContactVO>.map2VOList(): List<ContactBinder.VO> {
