@@ -117,6 +117,7 @@ class PhoneDialNumberView @JvmOverloads constructor(
         // The anchor is set on ACTION_DOWN, or on the first event if no DOWN was seen, and cleared
         // again on UP or CANCEL.
         if (e?.action == ACTION_DOWN || mLastTouchEvent == null) {
+            mLastTouchEvent?.recycle()
             mLastTouchEvent = e
         }
         val dp1 = dp2px(1)
@@ -133,10 +134,16 @@ class PhoneDialNumberView @JvmOverloads constructor(
             }
         } ?: true
 
+        if (e?.action == ACTION_CANCEL || e?.action == ACTION_UP) {
+            mLastTouchEvent?.takeIf { it !== e }?.recycle()
+        }
         if (e?.action == ACTION_CANCEL) {
             mLastTouchEvent = null
         } else if (e?.action == ACTION_UP) {
             mLastTouchEvent = null
+        }
+        if (e !== mLastTouchEvent) {
+            e?.recycle()
         }
 
         LogUtils.d(
