@@ -22,6 +22,7 @@ class TriggerTransition(val showDialView: Boolean, transitionList: List<Transiti
     }
 
     override fun captureStartValues(transitionValues: TransitionValues) {
+        super.captureStartValues(transitionValues)
         LogUtils.d(transitionValues.view.javaClass.simpleName, transitionValues.view.id)
     }
 
@@ -30,6 +31,7 @@ class TriggerTransition(val showDialView: Boolean, transitionList: List<Transiti
     }
 
     override fun captureEndValues(transitionValues: TransitionValues) {
+        super.captureEndValues(transitionValues)
     }
 
 }
