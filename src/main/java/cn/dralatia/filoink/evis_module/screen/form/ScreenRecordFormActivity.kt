@@ -58,7 +58,7 @@ class ScreenRecordFormActivity : BaseActivity() {
             )
         findViewById<FLTextFormWidget>(R.id.forensics_name)
             .setState(
-                IFormInput.State("取证名称", "请输入取证名称", editable = false)
+                IFormInput.State("取证名称", "请输入取证名称", editable = true)
             )
         findViewById<FLTextFormWidget>(R.id.forensics_name).contentChanged {
             viewModel.onNameChange(it)
