@@ -14,8 +14,9 @@ class ScreenRecordFormViewModel(state: ScreenRecordFormState) : BaseViewModel<Sc
         withState { oldState ->
             repo.getRtmpUrl(oldState.name, -4)
                     .subscribeOnIO()
+                    .map { it.rtmpUrl }
                     .execute {
-                        copy(rtmpUrl = it)
+                        copy(request = it)
                     }
         }
     }
