@@ -313,6 +313,7 @@ class ForensicsAudioLocalActivity : AbsForensicsActivity() {
     private fun releaseRecorder() {
         RecordManager.getInstance().setRecordStateListener(null)
         RecordManager.getInstance().setRecordResultListener(null)
+        RecordManager.getInstance().setRecordSoundSizeListener(null)
     }
 
     companion object {
