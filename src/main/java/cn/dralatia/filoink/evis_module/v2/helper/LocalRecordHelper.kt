@@ -71,7 +71,7 @@ class LocalRecordHelper(maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm: F
         }
 
         LogUtils.dTag("RtmpTimerHelper", "restSecond $restSecond")
-        // Started on the first tick, not on start. The flag is reset only in onDestroy.
+        // Started on the first tick, not on start. The flag is reset on code 3 and in onDestroy.
         if (!hasStartForegroundService) {
             hasStartForegroundService = true
             startForService()
@@ -89,6 +89,7 @@ class LocalRecordHelper(maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm: F
             3 -> {
                 mRtmpTimer.stopTimer()
                 stopForService()
+                hasStartForegroundService = false
                 hasShowTipsDialog = false
                 hasShowStasDialog = false
             }
