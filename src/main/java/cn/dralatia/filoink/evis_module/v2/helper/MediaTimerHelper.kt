@@ -51,7 +51,7 @@ class MediaTimerHelper(val maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm
         }
 
         LogUtils.dTag("RtmpTimerHelper", "restSecond $restSecond")
-        // Started on the first tick. The flag is reset only in onDestroy, not on code 3.
+        // Started on the first tick. The flag is reset in onDestroy and on code 3.
         if (!hasStartForegroundService) {
             hasStartForegroundService = true
             startForService()
@@ -70,6 +70,7 @@ class MediaTimerHelper(val maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm
                 mRtmpTimer.stopTimer()
                 stopForService()
                 hasShowTipsDialog = false
+                hasStartForegroundService = false
             }
         }
     }
