@@ -53,7 +53,7 @@ class RtmpTimerHelper(val maxRtmpSecondTime: Long, lifecycle: Lifecycle, pusher:
             }.show()
         }
         LogUtils.dTag("RtmpTimerHelper", "restSecond $restSecond")
-        // The service starts on the first tick only. The flag is cleared just in onDestroy.
+        // The service starts on the first tick of each push. The flag is cleared on push stop and in onDestroy.
         if (!hasStartForegroundService) {
             hasStartForegroundService = true
             startForService()
@@ -71,6 +71,7 @@ class RtmpTimerHelper(val maxRtmpSecondTime: Long, lifecycle: Lifecycle, pusher:
             3 -> {
                 mRtmpTimer.stopTimer()
                 stopForService()
+                hasStartForegroundService = false
                 hasShowTipsDialog = false
             }
 
