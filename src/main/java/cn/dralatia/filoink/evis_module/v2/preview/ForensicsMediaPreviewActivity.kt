@@ -226,7 +226,7 @@ class ForensicsMediaPreviewActivity : BaseActivity() {
                 val h = Handler()
                 h.postDelayed({
                     dialog.doDismiss()
-                    if (sha != null) {
+                    if (sha.isNotEmpty()) {
                         pushInchain(sha, type, File(zipPath))
                     } else {
                         showToast("文件压缩失败，请稍后再试")
@@ -288,7 +288,7 @@ class ForensicsMediaPreviewActivity : BaseActivity() {
         val sha256StoredInFile =
             FileHashUtils.getFileSHA256ViaRandomAccessFile(file1)
         println("文件sha256哈希： $sha256StoredInFile")
-        return sha256StoredInFile.toString()
+        return sha256StoredInFile ?: ""
     }
 
     private fun getLogInfo(type: CategoryType): String {
