@@ -45,17 +45,23 @@ class ForensicsMediaPreview @JvmOverloads constructor(context: Context, attrs: A
             // are set.
             val videoThumb = withContext(Dispatchers.IO) {
                 val mediaMetadataRetriever = MediaMetadataRetriever()
-                mediaMetadataRetriever.setDataSource(file.absolutePath)
-                // Only grab a frame when the file reports a duration
-                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    ?.let {
-                        // Time is in microseconds: 500 * 1000 = 500,000 µs, half a second in.
-                        // CLOSEST_SYNC takes the nearest key frame, not an exact one.
-                        return@let mediaMetadataRetriever.getFrameAtTime(
-                            500 * 1000L,
-                            MediaMetadataRetriever.OPTION_CLOSEST_SYNC
-                        )
-                    }
+                try {
+                    mediaMetadataRetriever.setDataSource(file.absolutePath)
+                    // Only grab a frame when the file reports a duration
+                    mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        ?.let {
+                            // Time is in microseconds: 500 * 1000 = 500,000 µs, half a second in.
+                            // CLOSEST_SYNC takes the nearest key frame, not an exact one.
+                            return@let mediaMetadataRetriever.getFrameAtTime(
+                                500 * 1000L,
+                                MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+                            )
+                        }
+                } catch (e: RuntimeException) {
+                    null
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
             }
 
             GlideApp.with(mBinding.imVideoThumb)
