@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 
+import androidx.core.app.NotificationCompat
 import androidx.lifecycle.lifecycleScope
 
 import cn.dralatia.android.qurouter.IRouter
@@ -458,7 +459,7 @@ class ForensicsScreenLocalActivity : AbsForensicsActivity() {
                 .setContentText("${mMediaInfo.name}录屏结束！")
                 .setSmallIcon(R.mipmap.ic_launcher)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                it.setPriority(NotificationManager.IMPORTANCE_HIGH)
+                it.setPriority(NotificationCompat.PRIORITY_HIGH)
             }
             it.setLargeIcon(
                 BitmapFactory.decodeResource(
