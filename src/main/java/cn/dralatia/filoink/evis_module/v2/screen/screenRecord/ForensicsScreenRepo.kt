@@ -19,7 +19,7 @@ class ForensicsScreenRepo {
         val cm = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val cmNetwork = cm.activeNetwork
         val networkCapabilities = cm.getNetworkCapabilities(cmNetwork)
-        return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+        return networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
     }
 
     /**
