@@ -50,14 +50,14 @@ class ForensicsUploadCentreVM(state: ForensicsUploadCentreState) :
             // A failure reported before the list is loaded is dropped. Only the VO whose
             // evidenceId equals forensicsId gets a new uploadState.
             if (it.taskList is Success) {
-                val oldList = (it.taskList.invoke() as PageData?)?.pageList?.map { item ->
-                    if (item is ForensicsUploadItem.VO && item.evidenceId == forensicsId) {
-                        item.copy(uploadState = 2)
-                    } else {
-                        item
-                    }
-                }
                 setState {
+                    val oldList = (taskList.invoke() as PageData?)?.pageList?.map { item ->
+                        if (item is ForensicsUploadItem.VO && item.evidenceId == forensicsId) {
+                            item.copy(uploadState = 2)
+                        } else {
+                            item
+                        }
+                    }
                     copy(
                         taskList = Success(
                             PageData(
@@ -132,14 +132,14 @@ class ForensicsUploadCentreVM(state: ForensicsUploadCentreState) :
             if (it.taskList is Success) {
                 // Items are matched by filePath, the same key onTaskChange uses to look up
                 // progress. Only matching VO items change; all others are kept as they are.
-                val oldList = (it.taskList.invoke() as PageData?)?.pageList?.map { item ->
-                    if (item is ForensicsUploadItem.VO && item.filePath == key) {
-                        item.copy(progress = p)
-                    } else {
-                        item
-                    }
-                }
                 setState {
+                    val oldList = (taskList.invoke() as PageData?)?.pageList?.map { item ->
+                        if (item is ForensicsUploadItem.VO && item.filePath == key) {
+                            item.copy(progress = p)
+                        } else {
+                            item
+                        }
+                    }
                     copy(
                         taskList = Success(
                             PageData(
