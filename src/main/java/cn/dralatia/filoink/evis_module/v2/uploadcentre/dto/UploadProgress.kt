@@ -35,11 +35,11 @@ data class UploadProgress(
         }
 
     val remainTimeStr
-        get() = if (uploadDuration == 0L || total == 0L) {
+        get() = if (uploadDuration == 0L || total == 0L || uploadSize == 0L) {
             ""
         } else {
-            // bytes per millisecond, integer division
-            val pickSpeed = (uploadSize / uploadDuration)
+            // bytes per millisecond
+            val pickSpeed = (uploadSize * 1f / uploadDuration)
             // Remaining ms: 130,000,000 bytes left at 1000 bytes/ms gives 130,000, shown as
             // 2分钟10秒.
             val newTime = ((total - current) * 1f / pickSpeed)
@@ -50,9 +50,9 @@ data class UploadProgress(
             } else {
                 val min = newTime / (mms)
                 if (min < 60f) {
-                    "${min.roundToInt()}分钟${((newTime / s000).roundToInt() % 60)}秒"
+                    "${min.toInt()}分钟${((newTime / s000).toInt() % 60)}秒"
                 } else {
-                    "${(min / 60f).roundToInt()}小时${(min.roundToInt() % 60)}分钟"
+                    "${(min / 60f).toInt()}小时${(min.toInt() % 60)}分钟"
                 }
             }
         }
