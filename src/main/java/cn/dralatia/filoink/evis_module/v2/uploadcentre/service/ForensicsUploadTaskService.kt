@@ -177,11 +177,11 @@ class ForensicsUploadTaskService : Service() {
                 val runnable = Runnable {
                     // 删除数据库记录
                     dbWorker.deleteByForensicsId(task.forensicsId)
-                    val findIndex = totalList.indexOfFirst {
+                    val removed = totalList.filter {
                         it.forensicsId == task.forensicsId
                     }
-                    if (findIndex >= 0) {
-                        totalList.removeAt(findIndex)
+                    if (removed.isNotEmpty()) {
+                        totalList.removeAll(removed)
                         updateLiveData()
                     }
 
@@ -259,7 +259,8 @@ class ForensicsUploadTaskService : Service() {
 
             // Each notification gets its own id, starting at 2000, so earlier ones are not
             // replaced.
-            NotificationUtils.notify(notifyId++) {
+            val id = synchronized(this) { notifyId++ }
+            NotificationUtils.notify(id) {
                 val builder = it.setContentTitle("取证提示")
                         .setContentText("${evidenceName}上传成功！")
                         .setSmallIcon(R.mipmap.ic_launcher)
@@ -300,6 +301,7 @@ class ForensicsUploadTaskService : Service() {
             }
             if (findIndex >= 0) {
                 totalList[findIndex] = totalList[findIndex].copy(uploadState = 2)
+                updateLiveData()
             }
             uploadListenerList.forEach { l ->
                 l.onOssUploadFail(task.taskId, Throwable("上传失败"))
