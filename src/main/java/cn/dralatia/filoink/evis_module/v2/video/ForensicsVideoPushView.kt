@@ -120,10 +120,13 @@ class ForensicsVideoPushView @JvmOverloads constructor(
                 // Uses the value as the message when it is a String, else a fixed fallback text.
                 ToastUtils.showShort((value as? String)?:"初始化失败")
             }
-            // Code 3 resets the button and stops the timer, but does not show the controls hidden
-            // at push start again.
+            // Code 3 resets the button, stops the timer and shows the controls hidden at push
+            // start again.
             3 -> {
                 updateStartBtn(false)
+                findViewById<View>(R.id.bottomBg).ifShow { true }
+                findViewById<TextView>(R.id.tv_cancel).ifShow { true }
+                findViewById<AppCompatImageView>(R.id.iv_camera_control).ifShow { true }
 
                 findViewById<TimerTextView>(R.id.tv_duration).stopTimer()
 
