@@ -92,6 +92,7 @@ class VideoRecorderController(controller: AbsLivePushController) : AbsDelegate(c
      * the screen.
      */
     override fun onViewDestroyed() {
+        handler.removeCallbacksAndMessages(null)
         controller.stopPusher()
         controller.stopCameraPreview()
     }
