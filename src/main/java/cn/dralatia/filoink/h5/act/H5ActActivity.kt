@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -82,10 +83,14 @@ class H5ActActivity : BaseActivity() {
   }
 
   private fun handleReceivedMsgFromJs(msg: String) {
-    val webShareDTO = Gson().fromJson<WebShareDTO>(
-      msg,
-      object : TypeToken<WebShareDTO>() {}.type
-    )
+    val webShareDTO = try {
+      Gson().fromJson<WebShareDTO>(
+        msg,
+        object : TypeToken<WebShareDTO>() {}.type
+      )
+    } catch (e: JsonParseException) {
+      null
+    }
 
     if (webShareDTO == null) {
       showToast("参数解析失败")
