@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import cn.dralatia.android.qurouter.parse
 import cn.dralatia.android.quuikit.ifShow
@@ -38,12 +39,26 @@ class WebScreenshotPreviewActivity : BaseActivity() {
         return mBinding.root
     }
 
+    private var savedOutputPath: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedOutputPath = savedInstanceState?.getString(KEY_OUTPUT_PATH)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        savedOutputPath?.let { outState.putString(KEY_OUTPUT_PATH, it) }
+    }
+
     /**
-     * Lazy, so download and render share one file per activity instance. The name is the current
+     * Lazy, so download and render share one file, kept across activity recreation. The name is the current
      * time to the second plus ".jpg" (14 digits, e.g. "yyyyMMddHHmmss.jpg"). Any file already at
      * that path is deleted and recreated.
      */
-    private val outputFile: File by lazy { createOutputFile() }
+    private val outputFile: File by lazy {
+        (savedOutputPath?.let { File(it) } ?: createOutputFile()).also { savedOutputPath = it.path }
+    }
     private fun createOutputFile(): File {
         val fileDir = "${File.separator}web-screenshot"
         val dir = applicationContext.cacheDir.toString() + fileDir
@@ -140,6 +155,7 @@ class WebScreenshotPreviewActivity : BaseActivity() {
         const val PATH = "/preview/web_preview"
         const val ARG_RAW_URL = "raw_url"
         const val ARG_SIZE = "size"
+        private const val KEY_OUTPUT_PATH = "output_path"
 
         /**
          * Both extras are put as Strings because initWidget casts each one to String.
