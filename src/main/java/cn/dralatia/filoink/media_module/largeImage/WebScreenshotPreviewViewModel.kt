@@ -65,8 +65,13 @@ class WebScreenshotPreviewViewModel(state: WebScreenshotPreviewState) : BaseView
                 }
                 it.onComplete()
             }.subscribeOnIO().map {
+                val directoryName = Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_PICTURES
+                ).toString()
+                FileUtils.createOrExistsDir(directoryName)
+                val publicFile = it.copyTo(File(directoryName, it.name + ".jpg"), true)
                 val values = ContentValues()
-                values.put(MediaStore.Images.Media.DATA, it.absolutePath)
+                values.put(MediaStore.Images.Media.DATA, publicFile.absolutePath)
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 Utils.getApp().contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -109,7 +114,7 @@ class WebScreenshotPreviewViewModel(state: WebScreenshotPreviewState) : BaseView
     }
 
     private fun calProgress(currentLength: Int, contentLength: Long) =
-        currentLength / contentLength.toFloat()
+        if (contentLength > 0) currentLength / contentLength.toFloat() else 0f
 
     private fun File.saveToSDCard(): Observable<Unit> {
         return Observable.create {
