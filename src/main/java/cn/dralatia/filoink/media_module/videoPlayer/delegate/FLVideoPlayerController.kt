@@ -93,6 +93,7 @@ class FLVideoPlayerController(controller: AbsPlayerController, store: Store<IPla
     }
 
     private fun updateSeekbar(holder: PlayerControllerImpl.VH) {
+        if (isDragging) return
         // Progress is written on a 0..100 scale, but a drag is read back against seekBar.max, so
         // the layout's max must stay 100 for both to agree.
         holder.setProgress(
