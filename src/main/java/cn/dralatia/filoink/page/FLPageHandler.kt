@@ -56,7 +56,7 @@ class FLPageHandler(private val loadFunc: Consumer<Any?>) : IPageManager {
         fun quickBuild(async: Async<*>, pageIndex: Int): PageData {
             return when (async) {
                 is Success -> {
-                    quickBuild(async.invoke() as List<Any?>, null, pageIndex + 1)
+                    quickBuild(async.invoke() as List<Any?>, null, pageIndex)
                 }
                 is Fail -> {
                     quickBuild(null, async.error, pageIndex)
