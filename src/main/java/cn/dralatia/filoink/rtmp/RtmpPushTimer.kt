@@ -19,7 +19,7 @@ class RtmpPushTimer(
         lifecycle.addObserver(this)
     }
 
-    inner class InnerCountDownTimer(total: Long, interval: Long) :
+    inner class InnerCountDownTimer(private val total: Long, interval: Long) :
         CountDownTimer(total, interval) {
         override fun onFinish() {
             isOverTime = true
@@ -28,13 +28,13 @@ class RtmpPushTimer(
 
         override fun onTick(millisUntilFinished: Long) {
             // Stopping is allowed only after more than 3000 ms have elapsed.
-            if ((getTotalTime() - millisUntilFinished) > MIN_RTMP_TIME) {
+            if ((total - millisUntilFinished) > MIN_RTMP_TIME) {
                 canStopRtmp.set(true)
             } else {
                 canStopRtmp.set(false)
             }
 
-            Log.d("onTick", "now ${(getTotalTime() - millisUntilFinished) /1000}")
+            Log.d("onTick", "now ${(total - millisUntilFinished) /1000}")
         }
     }
 
@@ -56,9 +56,9 @@ class RtmpPushTimer(
         val totalTime = getTotalTime()
 
         var beginTime = 0L
-        // A negative length is clamped to 0.
+        // A negative limit runs without a time limit; a limit of 10 s or less is clamped to 0.
         if (totalTime < 0) {
-            beginTime = 0
+            beginTime = if (maxRtmpSeconds < 0) Long.MAX_VALUE / 2 else 0
         } else {
             beginTime = totalTime
         }
