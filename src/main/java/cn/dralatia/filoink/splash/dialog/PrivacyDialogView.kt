@@ -90,11 +90,14 @@ class PrivacyDialogView @JvmOverloads constructor(
                     val view = v as PrivacyDialogView
                     // The cast assumes the bound view is the PrivacyDialogView passed in above.
                     view.render(isExplain)
-                    // Dismiss the dialog after the deny callback has run
+                    // Dismiss the dialog after the deny or grant callback has run
                     view.setBtnClickListener({
                         onDeny.onClick(it)
                         dialog.doDismiss()
-                    }, onGrant)
+                    }, {
+                        onGrant.onClick(it)
+                        dialog.doDismiss()
+                    })
                 },
                 marginStart = dp2px(50),
                 marginEnd = dp2px(50)
