@@ -6,6 +6,7 @@ import cn.dralatia.filoink.baselib.http.network.QuClient
 import cn.dralatia.filoink.baselib.http.service.ReleaseApi
 import cn.dralatia.filoink.network.handle
 
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 
 import io.reactivex.Observable
@@ -41,7 +42,7 @@ class ReleaseRepo {
             if (info.version.isNullOrEmpty()) {
                 return true
             }
-            val currentVersion = "2.8.8"
+            val currentVersion = AppUtils.getAppVersionName()
             if (info.version == currentVersion) {
                 return true
             }
@@ -49,7 +50,7 @@ class ReleaseRepo {
         }
 
         private fun isCurrentBigThanRemote(remoteVersion: String): Boolean {
-            val currentVersion = "2.8.8"
+            val currentVersion = AppUtils.getAppVersionName()
             var cList = currentVersion.split(".")
             var rList = remoteVersion.split(".")
 
