@@ -18,7 +18,11 @@ class PhoneCallVM(state: PhoneCallState) : BaseViewModel<PhoneCallState>(state) 
    * Only the name and phone number of each ContactVO reach the list item, and the finished page is
    * stored in pageData.
    */
+  @Volatile
+  private var latestNum: String? = null
+
   fun query(num: String) {
+    latestNum = num
     execute(
       repo.queryContractBy(num)
         .subscribeOnIO()
@@ -32,7 +36,7 @@ class PhoneCallVM(state: PhoneCallState) : BaseViewModel<PhoneCallState>(state) 
         }
         .map {
           FLPageHandler.quickBuild(it, null, 1, false)
-        }, { copy(pageData = it) }
+        }, { if (num == latestNum) copy(pageData = it) else this }
     )
   }
 
