@@ -82,6 +82,7 @@ class Input @JvmOverloads constructor(context: Context,attrs:AttributeSet?= null
         findViewById<AppCompatEditText>(R.id.et_input).setText(_state.text)
         // Turning off focus blocks typing, but setText still changes the content.
         findViewById<AppCompatEditText>(R.id.et_input).isFocusable = _state.editable
+        findViewById<AppCompatEditText>(R.id.et_input).isFocusableInTouchMode = _state.editable
 
         findViewById<View>(R.id.divider).ifShow { _state.showDivider }
     }
@@ -100,6 +101,7 @@ class Input @JvmOverloads constructor(context: Context,attrs:AttributeSet?= null
         findViewById<AppCompatEditText>(R.id.et_input).hint = hint
         findViewById<AppCompatEditText>(R.id.et_input).setText(content)
         findViewById<AppCompatEditText>(R.id.et_input).isFocusable = editable
+        findViewById<AppCompatEditText>(R.id.et_input).isFocusableInTouchMode = editable
 
         findViewById<View>(R.id.divider).ifShow { showDivider }
     }

@@ -88,6 +88,7 @@ class FLMultiTextFormWidget @JvmOverloads constructor(
         et_content.setText(curState.content)
         // A non-focusable field blocks keyboard input, but setState can still replace its text.
         et_content.isFocusable = curState.editable
+        et_content.isFocusableInTouchMode = curState.editable
     }
 
     private fun internalContentChanged(content: String) {

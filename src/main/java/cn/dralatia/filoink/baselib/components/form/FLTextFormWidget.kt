@@ -107,6 +107,7 @@ class FLTextFormWidget @JvmOverloads constructor(
             View.GONE
         }
         findViewById<EditText>(R.id.et_content).isFocusable = editable
+        findViewById<EditText>(R.id.et_content).isFocusableInTouchMode = editable
         findViewById<EditText>(R.id.et_content).isEnabled = editable
         findViewById<EditText>(R.id.et_content).isClickable = editable
     }
