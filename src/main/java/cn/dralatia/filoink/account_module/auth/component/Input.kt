@@ -31,10 +31,15 @@ class Input @JvmOverloads constructor(context: Context,attrs:AttributeSet?= null
 
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A row scrolled off and back is reattached without a new bind, so the text subscription
+        // that detach ended is made again for the listener still set.
+        if (di?.isDisposed == true) onTextChange?.let { textChange(it) }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Ending the text subscription on detach means textChange must be called again after the
-        // view is reattached.
         disposables.clear()
     }
 
