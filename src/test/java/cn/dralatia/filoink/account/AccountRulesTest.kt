@@ -1,5 +1,6 @@
 package cn.dralatia.filoink.account
 
+import android.text.InputType
 import android.view.View
 import android.widget.TextView
 import cn.dralatia.filoink.R
@@ -74,7 +75,7 @@ class AccountRulesTest {
         assertEquals("忘记密码", GetCodeState(action = "@reset_pwd").title)
         assertEquals(3, GetCodeState(action = "@reset_pwd").input.inputType)
         assertEquals("绑定邮箱", GetCodeState(action = "@bind_email").title)
-        assertEquals(32, GetCodeState(action = "@bind_email").input.inputType)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, GetCodeState(action = "@bind_email").input.inputType)
         assertFalse(GetCodeState(action = "@reset_pwd", content = "").isBtnEnable)
         assertTrue(GetCodeState(action = "@reset_pwd", content = "13800000000").isBtnEnable)
     }

@@ -1,5 +1,6 @@
 package cn.dralatia.filoink.account_module.getCode
 
+import cn.dralatia.filoink.baselib.components.input.common.FLCommonInputWidget
 import cn.dralatia.filoink.baselib.components.input.common.ICommonInput
 
 import com.airbnb.mvrx.Async
@@ -35,7 +36,7 @@ data class GetCodeState(
 
             "@bind_email" -> ICommonInput.State(
                 hint = "请输入邮箱",
-                inputType = 32
+                inputType = FLCommonInputWidget.EMAIL
             )
 
             else -> throw IllegalStateException()
