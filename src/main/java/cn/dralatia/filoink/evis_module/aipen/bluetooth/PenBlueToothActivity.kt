@@ -143,7 +143,7 @@ class PenBlueToothActivity : BaseActivity() {
         // starts.
         AiPenHelper.getInstance().addBlueDelegate(blueDelegate)
         AiPenHelper.getInstance().bindService(this)
-        Handler().postDelayed({
+        resumeScanHandler.postDelayed({
             AiPenHelper.getInstance().scanDevices()
         }, 4000)
     }
