@@ -44,7 +44,7 @@ class ConsumeRecordListItem : BaseItemBinder<ConsumeRecordListItem.VO, BaseViewH
         holder.setGone(R.id.tvDutation, item.consumeDesc.isNullOrBlank())
         holder.setText(R.id.tvCreateTime, item.createTime?.format("yyyy-MM-dd HH:mm:ss"))
         holder.setText(R.id.tvEvidenceName, CharUtil.ToDBC(item.name))
-        holder.setText(R.id.tv_operator, "操作人：${item.operator}")
+        holder.setText(R.id.tv_operator, "操作人：${item.operator ?: "---"}")
         val color = getTagColor(item.logType)
 
         // The cost is shown as a negative amount without trailing zeros, e.g. 12.500 gives "-12.5"
