@@ -62,7 +62,7 @@ class CopyrightEvidenceActivity : BaseActivity() {
         "video/mp4",
         "video/quicktime",
         "audio/x-pn-realaudio",
-        "audio/x-ms-wmv"
+        "audio/x-ms-wma"
     )
     private val progressDialog: QuDialogFragment by lazy {
         createProgressDialog("提交中...")
