@@ -10,10 +10,12 @@ import androidx.fragment.app.FragmentManager
  */
 class QuPageAdapter(
     private val page: QuPage,
-    private val fragments: List<Fragment>,
+    fragments: List<Fragment>,
     private val fm: FragmentManager
 ) {
-    private val added = HashSet<Int>()
+    // After a recreation the fragment manager already holds the pages it restored.
+    private val fragments = fragments.mapIndexed { i, f -> fm.findFragmentByTag("page_$i") ?: f }
+    private val added = this.fragments.indices.filterTo(HashSet()) { this.fragments[it].isAdded }
     private var current = -1
 
     /**
@@ -34,7 +36,7 @@ class QuPageAdapter(
         val transaction = fm.beginTransaction()
         fragments.forEachIndexed { i, fragment ->
             if (i == index) {
-                if (added.add(i)) transaction.add(page.id, fragment) else transaction.show(fragment)
+                if (added.add(i)) transaction.add(page.id, fragment, "page_$i") else transaction.show(fragment)
             } else if (i in added) {
                 transaction.hide(fragment)
             }

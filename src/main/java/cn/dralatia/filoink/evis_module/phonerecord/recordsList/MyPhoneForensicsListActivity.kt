@@ -24,6 +24,8 @@ class MyPhoneForensicsListActivity : BaseActivity() {
       finish()
     }
 
+    // After a recreation the restored list is already there.
+    if (supportFragmentManager.findFragmentById(R.id.fragContainer) != null) return
     // commitAllowingStateLoss does not throw if the activity state was already saved, but the add
     // may then be lost when the activity is restored.
     supportFragmentManager
