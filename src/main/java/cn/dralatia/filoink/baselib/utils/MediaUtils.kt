@@ -22,6 +22,9 @@ object MediaUtils {
             mmr.setDataSource(filePath)
             val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: return 0
             return duration.toInt()
+        } catch (e: RuntimeException) {
+            // A file that is no media has no duration either.
+            return 0
         } finally {
             mmr.release()
         }
