@@ -11,11 +11,11 @@ class VideoRecordFormViewModel(state: VideoRecordFormState) : BaseViewModel<Vide
 
     /**
      * Requests the push address using the name currently in state and the video category type; the
-     * result is stored as rtmpUrl.
+     * push address is stored as request.
      */
     fun requestRtmpUrl() = withState {
-        execute(repo.getRtmpUrl(it.name, CategoryType.Video.type).subscribeOnIO()) {
-            copy(rtmpUrl = it)
+        execute(repo.getRtmpUrl(it.name, CategoryType.Video.type).subscribeOnIO().map { it.rtmpUrl }) {
+            copy(request = it)
         }
     }
 
