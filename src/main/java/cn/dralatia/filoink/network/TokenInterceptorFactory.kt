@@ -1,5 +1,6 @@
 package cn.dralatia.filoink.network
 
+import cn.dralatia.filoink.BuildConfig
 import cn.dralatia.filoink.baselib.spf.SpfDelight
 import com.blankj.utilcode.util.DeviceUtils
 import okhttp3.Interceptor
@@ -21,7 +22,7 @@ class TokenInterceptorFactory {
                     .newBuilder()
                     .header("x-access-token", getToken())
                     .header("plat", "android")
-                    .header("version", "2.8.8")
+                    .header("version", BuildConfig.VERSION_NAME)
                     .header("model", DeviceUtils.getModel())
                     .header("platform", DeviceUtils.getSDKVersionName())
                     .header("x-access-role", getRole())

@@ -1,6 +1,7 @@
 package cn.dralatia.filoink.account_module.profile
 
 import cn.dralatia.android.utillib.subscribeOnIO
+import cn.dralatia.filoink.BuildConfig
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.account_module.profile.delegate.CoinItem
 import cn.dralatia.filoink.account_module.profile.delegate.OptionDelegate
@@ -52,7 +53,7 @@ class ProfileViewModel(state: ProfileState) : BaseViewModel<ProfileState>(state)
                 OptionDelegate.VO(icon = R.drawable.icon_grzl, title = "个人资料", path = "user_centre"),
                 OptionDelegate.VO(icon = R.drawable.icon_contact, title = "关于我们", path = "account/aboutUs"),
                 OptionDelegate.VO(icon = R.drawable.icon_privacy, title = "隐私政策", path = "account/aboutUs", tag = TAG_PRIVACY),
-                OptionDelegate.VO(icon = R.drawable.icon_update, title = "检查更新", path = "account/aboutUs", rightContent = "当前版本 2.8.8", tag = TAG_UPDATE)
+                OptionDelegate.VO(icon = R.drawable.icon_update, title = "检查更新", path = "account/aboutUs", rightContent = "当前版本 ${BuildConfig.VERSION_NAME}", tag = TAG_UPDATE)
         )
     }
 
