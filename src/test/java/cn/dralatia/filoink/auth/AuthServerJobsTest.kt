@@ -1,12 +1,15 @@
 package cn.dralatia.filoink.auth
 
 import android.app.Application
+import cn.dralatia.filoink.BuildConfig
 import cn.dralatia.filoink.account_module.auth.company.verifyAmount.OrgVerifyAmountState
 import cn.dralatia.filoink.account_module.auth.company.verifyAmount.OrgVerifyAmountVM
 import cn.dralatia.filoink.account_module.auth.faceDetect.FaceDetectState
 import cn.dralatia.filoink.account_module.auth.faceDetect.FaceDetectVM
 import cn.dralatia.filoink.app.AppDriver
 import cn.dralatia.filoink.app.AppTestRunner
+import cn.dralatia.filoink.baselib.http.network.QuClient
+import cn.dralatia.filoink.network.TokenInterceptorFactory
 import com.airbnb.mvrx.withState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +17,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The verification jobs' view models that are in the build, against the stand-in server: the face
@@ -34,6 +39,26 @@ class AuthServerJobsTest {
         vm.stopLoop()
         assertEquals("张三", withState(vm) { it.authResult()!!.data.personInfoVO!!.name })
         assertEquals(AuthTestEnv.GOOD_ID, withState(vm) { it.authResult()!!.data.personInfoVO!!.idNum })
+    }
+
+    @Test
+    fun faceCheckPollingGoesOnAfterOneFailedProfileRequest() {
+        val dropped = AtomicBoolean(false)
+        QuClient.INSTANCE.initialize(BuildConfig.BASE_URL) {
+            addInterceptor(TokenInterceptorFactory.getInterceptor())
+            addInterceptor { chain ->
+                if (chain.request().url.encodedPath.endsWith("v2/user/profile") && dropped.compareAndSet(false, true)) {
+                    throw IOException("network dropped")
+                }
+                chain.proceed(chain.request())
+            }
+        }
+        val vm = FaceDetectVM(FaceDetectState())
+        vm.startLoop()
+        AuthTestEnv.faceCheck(1, AuthTestEnv.GOOD_ID)
+        assertTrue(AppDriver.idleUntil { withState(vm) { it.authResult()?.data?.isFaceAuthSucceed == true } })
+        vm.stopLoop()
+        assertTrue(dropped.get())
     }
 
     @Test
