@@ -5,22 +5,31 @@ import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.dralatia.android.qurouter.Router
 import cn.dralatia.filoink.R
+import cn.dralatia.filoink.app.AppDriver
+import cn.dralatia.filoink.baselib.dto.config.BannerItem
+import cn.dralatia.filoink.baselib.spf.SpfDelight
+import cn.dralatia.filoink.baselib.spf.action.OnRole
 import cn.dralatia.filoink.event.NotarizeEvent
 import cn.dralatia.filoink.evis_module.category.CategoryDelegate
 import cn.dralatia.filoink.evis_module.category.CategoryType
 import cn.dralatia.filoink.evis_module.category.NOTARIZE
 import cn.dralatia.filoink.evis_module.detail.delegate.ConfirmDelegate
+import cn.dralatia.filoink.evis_module.homepage.dialog.ActivityDialog
 import cn.dralatia.filoink.evis_module.homepage.dialog.HomeDialogManager
 import cn.dralatia.filoink.evis_module.homepage.dialog.IDialogTask
 import cn.dralatia.filoink.evis_module.notarize.NotarizeCompleteActivity
 import cn.dralatia.filoink.baselib.constants.EvidenceType
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseBinderAdapter
+import com.kongzue.dialogx.DialogX
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,5 +125,27 @@ class EvisJobsTest {
         update.onDialogClosed(update)
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(listOf("update", "newUser"), ran)
+    }
+
+    @Test
+    fun aSubAccountTappingACampaignWithNoAccessListSeesTheMainAccountNotice() {
+        DialogX.init(app)
+        SpfDelight.INSTANCE.initialize(app)
+        SpfDelight.INSTANCE.dispatch(OnRole("SUB_USER"))
+        val errors = mutableListOf<Throwable>()
+        val handler = RxJavaPlugins.getErrorHandler()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            ActivityDialog.show(host, listOf(BannerItem("https://example.com/act", "", null))) {}
+            ShadowLooper.idleMainLooper()
+            host.window.decorView.findViewById<View>(R.id.imActivity).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(emptyList<Throwable>(), errors)
+            assertTrue(AppDriver.texts(host).toString(), AppDriver.texts(host).contains("需要团队主账号权限访问"))
+            assertNull(shadowOf(host).nextStartedActivity)
+        } finally {
+            RxJavaPlugins.setErrorHandler(handler)
+        }
     }
 }
