@@ -57,6 +57,15 @@ class AiPenJobTest {
     }
 
     @Test
+    fun aPenWithNoNameIsListedByItsAddressNextToTheNamedOne() {
+        BiBiCommand.tellOfPen(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:02"))
+        openScan()
+        assertTrue(AppDriver.texts(scan).toString(),
+            AppDriver.idleUntil { AppDriver.texts(scan).contains("AA:BB:CC:DD:EE:02") })
+        assertTrue(AppDriver.texts(scan).contains("BBB-Pen1"))
+    }
+
+    @Test
     fun aSubmittedDrawingIsUploadedAsNoteEvidenceAndTheDonePageFollows() {
         EvidenceUser.ready()
         shadowOf(AppDriver.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
@@ -88,8 +97,8 @@ class AiPenJobTest {
 
     private fun followPage(): Activity = AppDriver.controller(AppDriver.nextStarted()!!).also { pages += it }.get()
 
-    /** The scan told of one pen, as the home entry opens it; picking the pen opens the drawing page. */
-    private fun openDrawing(): Activity {
+    /** The scan told of one pen, as the home entry opens it; it lists the pen. */
+    private fun openScan() {
         val app = AppDriver.app
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH)
@@ -107,7 +116,11 @@ class AiPenJobTest {
         assertTrue(scan is PenBlueToothActivity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(AppDriver.texts(scan).toString(), AppDriver.idleUntil { AppDriver.texts(scan).contains("BBB-Pen1") })
+    }
 
+    /** Picking the pen the scan lists opens the drawing page. */
+    private fun openDrawing(): Activity {
+        openScan()
         rowOf(AppDriver.find(scan, "BBB-Pen1")!!).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val draw = followPage()
