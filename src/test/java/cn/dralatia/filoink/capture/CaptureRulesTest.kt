@@ -90,6 +90,21 @@ class CaptureRulesTest {
     }
 
     @Test
+    fun removingARunningCopyrightUploadStartsAWaitingOne() {
+        val started = mutableListOf<ITask>()
+        val manager = object : TaskManager() {
+            override fun getMaxRunningSize() = CopyrightUploadManager().getMaxRunningSize()
+            override fun doStartTask(task: ITask) { synchronized(started) { started += task } }
+        }
+        val tasks = (1..5).map { CopyrightUploadTask("content://docs/$it", "NO1", 0) }
+        tasks.forEach { manager.doAddTask(it) }
+        Thread.sleep(300)
+        assertEquals(3, synchronized(started) { started.size })
+        manager.doRemoveTask(started[0].taskId)
+        assertTrue(waitUntil { synchronized(started) { started.size } == 4 })
+    }
+
+    @Test
     fun aFileOverTheConfiguredSizeIsRefusedBeforeUpload() {
         val big = File(app.cacheDir, "big.bin").apply { writeBytes(ByteArray(1024 * 1024 + 1)) }
         val vm = EvidenceFileVM(EvidenceFileState())
