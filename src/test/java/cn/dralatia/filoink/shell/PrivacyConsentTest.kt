@@ -31,6 +31,13 @@ class PrivacyConsentTest {
     }
 
     @Test
+    fun agreeClosesThePrivacyDialog() {
+        val splash = AppDriver.launch()
+        AppDriver.click(splash, "同意")
+        assertTrue(AppDriver.texts(splash).toString(), AppDriver.idleUntil { "同意" !in AppDriver.texts(splash) })
+    }
+
+    @Test
     fun explainDialogAgreeGoesOn() {
         val splash = AppDriver.launch()
         AppDriver.click(splash, "不同意")
