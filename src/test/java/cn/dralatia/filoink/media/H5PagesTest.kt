@@ -14,6 +14,7 @@ import cn.dralatia.filoink.h5.SimpleH5WebActivity
 import cn.dralatia.filoink.h5.act.H5ActActivity
 import cn.dralatia.filoink.h5.act.JsHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,6 +62,17 @@ class H5PagesTest {
         MediaTestEnv.waitUntil("share dialog") { root.findViewById<View>(R.id.btnWxSession) != null }
         root.findViewById<View>(R.id.btnWxSession).findViewById<View>(R.id.shareBtn).performClick()
         MediaTestEnv.waitUntil("toast") { AppDriver.toastShown(page, "请先安装微信客户端") }
+    }
+
+    @Test
+    fun aCampaignShareMessageThatIsNotJsonIsRefusedWithAToastAndThePageStays() {
+        H5ActActivity.route(host, url)
+        val page = Robolectric.buildActivity(H5ActActivity::class.java, MediaTestEnv.nextStarted()).setup().get()
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.h5Web)).getJavascriptInterface("android_method") as JsHandler
+
+        bridge.share("not json")
+        MediaTestEnv.waitUntil("toast") { AppDriver.toastShown(page, "参数解析失败") }
+        assertFalse(page.isFinishing)
     }
 
     @Test
