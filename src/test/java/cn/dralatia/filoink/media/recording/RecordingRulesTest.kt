@@ -1,6 +1,8 @@
 package cn.dralatia.filoink.media.recording
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -30,6 +32,7 @@ import cn.dralatia.filoink.config.ConfigRepo
 import cn.dralatia.filoink.database.FiloinkDB
 import cn.dralatia.filoink.evis_module.category.CategoryType
 import cn.dralatia.filoink.evis_module.v2.forensicsform.ForensicsFormActivity
+import cn.dralatia.filoink.evis_module.v2.screen.screenRecord.ForensicsScreenRepo
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.ForensicsTaskListener
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.ForensicsUploadTask
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.service.ForensicsUploadTaskService
@@ -40,6 +43,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.security.MessageDigest
 import java.util.zip.ZipEntry
@@ -184,7 +188,17 @@ class RecordingRulesTest {
             current = 1_000_000, total = 131_000_000, uploadDuration = 1000, uploadSize = 1_000_000)
         assertEquals("977KB/s", p.speedStr)
         assertEquals("2分钟10秒", p.remainTimeStr)
+        // a half minute left is not rounded up; a speed below 1 byte per millisecond still counts
+        assertEquals("2分钟30秒", p.copy(current = 0, total = 150_000, uploadSize = 1000).remainTimeStr)
+        assertEquals("3分钟20秒", p.copy(current = 0, total = 100_000, uploadSize = 500).remainTimeStr)
         assertEquals("0KB/s", p.copy(uploadDuration = 0).speedStr)
         assertEquals(ForensicsUploadTask::class.java, ForensicsUploadTask("/a", "T", "n", "1", "2", "", 1, 0, false).javaClass)
+    }
+
+    @Test
+    fun withNoActiveNetworkTheScreenJobSeesNoVpn() {
+        val cm = AppDriver.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        assertFalse(ForensicsScreenRepo().isUseVpn())
     }
 }
