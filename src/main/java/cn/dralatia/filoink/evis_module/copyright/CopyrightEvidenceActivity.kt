@@ -62,7 +62,7 @@ class CopyrightEvidenceActivity : BaseActivity() {
         "video/mp4",
         "video/quicktime",
         "audio/x-pn-realaudio",
-        "audio/x-ms-wmv"
+        "audio/x-ms-wma"
     )
     private val progressDialog: QuDialogFragment by lazy {
         createProgressDialog("提交中...")
@@ -118,6 +118,7 @@ class CopyrightEvidenceActivity : BaseActivity() {
             }
         }
 
+        binding.bottomPriceBar.setLifecycle(this)
         // Tab 0 selects the authoritative pack, anything else the standard one
         binding.servicePack.setOnTabClickListener {
             if (it == null || it != 0) {//标准版

@@ -31,10 +31,15 @@ class Input @JvmOverloads constructor(context: Context,attrs:AttributeSet?= null
 
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A row scrolled off and back is reattached without a new bind, so the text subscription
+        // that detach ended is made again for the listener still set.
+        if (di?.isDisposed == true) onTextChange?.let { textChange(it) }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Ending the text subscription on detach means textChange must be called again after the
-        // view is reattached.
         disposables.clear()
     }
 
@@ -82,6 +87,7 @@ class Input @JvmOverloads constructor(context: Context,attrs:AttributeSet?= null
         findViewById<AppCompatEditText>(R.id.et_input).setText(_state.text)
         // Turning off focus blocks typing, but setText still changes the content.
         findViewById<AppCompatEditText>(R.id.et_input).isFocusable = _state.editable
+        findViewById<AppCompatEditText>(R.id.et_input).isFocusableInTouchMode = _state.editable
 
         findViewById<View>(R.id.divider).ifShow { _state.showDivider }
     }
@@ -100,6 +106,7 @@ class Input @JvmOverloads constructor(context: Context,attrs:AttributeSet?= null
         findViewById<AppCompatEditText>(R.id.et_input).hint = hint
         findViewById<AppCompatEditText>(R.id.et_input).setText(content)
         findViewById<AppCompatEditText>(R.id.et_input).isFocusable = editable
+        findViewById<AppCompatEditText>(R.id.et_input).isFocusableInTouchMode = editable
 
         findViewById<View>(R.id.divider).ifShow { showDivider }
     }

@@ -32,6 +32,15 @@ class FLMultiTextFormWidget @JvmOverloads constructor(
         super.onFinishInflate()
         // Every text change, including the setText in render, updates the counter and reaches
         // onContentChanged.
+        subscribeContent()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) subscribeContent()
+    }
+
+    private fun subscribeContent() {
         disposeOnClear(et_content.textChanges()
             .map { it.toString() }
             .subscribe {
@@ -79,6 +88,7 @@ class FLMultiTextFormWidget @JvmOverloads constructor(
         et_content.setText(curState.content)
         // A non-focusable field blocks keyboard input, but setState can still replace its text.
         et_content.isFocusable = curState.editable
+        et_content.isFocusableInTouchMode = curState.editable
     }
 
     private fun internalContentChanged(content: String) {
