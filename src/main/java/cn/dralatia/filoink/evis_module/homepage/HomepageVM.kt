@@ -56,33 +56,33 @@ class HomepageVM(state: HomePageState) : BaseViewModel<HomePageState>(state) {
     private fun getItems(): List<ItemVO> {
         // The banner is read from the config once, here, and is not refreshed later.
         val banner = ConfigRepo.config.banner
-        val jarvis = EvisItem.State(
+        val audioState = EvisItem.State(
             "录音取证",
             R.mipmap.ic_record_audio,
             "/forensics/commonForm",
             CategoryType.Audio.type)
-        val captureState = EvisItem.State(
+        val videoState = EvisItem.State(
             "录像取证",
             R.mipmap.ic_record_video,
             "/forensics/commonForm",
             CategoryType.Video.type)
-        val evidenceFileState = EvisItem.State(
+        val photoState = EvisItem.State(
             "拍照取证",
             R.mipmap.ic_record_picture,
             "forensics_photo",
             CategoryType.Photo.type)
-        val ftsState = EvisItem.State(
+        val screenState = EvisItem.State(
             "录屏取证",
             R.mipmap.ic_record_screen,
             "/forensics/commonForm",
             CategoryType.Screen.type)
-        val remoteRecord = EvisItem.State(
+        val phoneState = EvisItem.State(
             "通话取证",
             R.drawable.icon_home_thqz,
             "/phone/record",
             CategoryType.PHONE.type)
         // Type 1 is not a CategoryType value, so this entry is told apart by its path "more".
-        val copyreightState = EvisItem.State(
+        val moreState = EvisItem.State(
             "更多取证",
             R.drawable.home_icon_gdqz,
             "more",
@@ -115,13 +115,13 @@ class HomepageVM(state: HomePageState) : BaseViewModel<HomePageState>(state) {
         )
 
         val evisItemVO = EvisItemBinder.State("我要取证",
-            listOf(jarvis, captureState, evidenceFileState, ftsState, remoteRecord, copyreightState))
-        val evisStoretVO =
+            listOf(audioState, videoState, photoState, screenState, phoneState, moreState))
+        val evisStoreVO =
             EvisItemBinder.State("我要存证", listOf(store1, store2, store3, store4))
         // Order on screen: title, banner, capture group, store group.
         return listOf(TitleItemBinder.State("首页"),
             HomeBannerItemBinder.State(banner),
             evisItemVO,
-            evisStoretVO)
+            evisStoreVO)
     }
 }
