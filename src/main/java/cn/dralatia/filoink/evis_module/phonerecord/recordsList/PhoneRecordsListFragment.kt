@@ -39,7 +39,7 @@ class PhoneRecordsListFragment : BaseFragment() {
     private fun initListView() {
         val rlView = binding.rlView
         rlView.setDefaultPageHandler(
-            FLListIdPageHandler { given0 -> vm.loadData(given0) }
+            FLListIdPageHandler { page -> vm.loadData(page) }
         )
         rlView.adapter.addItemBinder<PhoneCallLogItem.VO>(PhoneCallLogItem { vo ->
             if (activity == null) {
