@@ -5,4 +5,4 @@ import cn.dralatia.filoink.evis_module.category.CategoryType
 /**
  * True when both categories carry the same type code.
  */
-fun CategoryType.is2(other: CategoryType): Boolean = type == other.type
+fun CategoryType.isSameType(other: CategoryType): Boolean = type == other.type

@@ -70,7 +70,7 @@ class ForensicsFormActivity : BaseActivity() {
         binding.appBar.setRightBtnColor(ColorUtils.getColor(R.color.color_app_primary))
 
         // 视频和录屏需要检测存储空间
-        if(type.is2(CategoryType.Video) || type.is2(CategoryType.Screen))
+        if(type.isSameType(CategoryType.Video) || type.isSameType(CategoryType.Screen))
         checkAvailableBlocks()
     }
 
@@ -132,7 +132,7 @@ class ForensicsFormActivity : BaseActivity() {
         val screenNew = SpfDelight.state.profileState.profile.isScreenNew
         // This runs after the video check so it overrides it. Screen without isScreenNew keeps the
         // video maxSize, old or new.
-        if(type.is2(CategoryType.Screen) && screenNew ){
+        if(type.isSameType(CategoryType.Screen) && screenNew ){
             val neiceFeeRules = ConfigRepo.config.neiceFeeRules!!
             maxSize = neiceFeeRules.screen.maxSize * ratio.toDouble()
         }
@@ -183,11 +183,11 @@ class ForensicsFormActivity : BaseActivity() {
         // clicks that get past that.
         if(name.isNullOrBlank()) return
 
-        if (type.is2(CategoryType.Photo)) jump2PhotoPage()
+        if (type.isSameType(CategoryType.Photo)) jump2PhotoPage()
         else {
             KeyboardUtils.hideSoftInput(this)
             // Screen recording skips RtmpNoteDialog and goes straight to the permission requests.
-            if (type.is2(CategoryType.Screen)) {
+            if (type.isSameType(CategoryType.Screen)) {
                 getRtmpUrl()
             } else {
                 RtmpNoteDialog.showDialog(this){
