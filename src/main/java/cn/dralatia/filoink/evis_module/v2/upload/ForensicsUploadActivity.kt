@@ -98,14 +98,14 @@ class ForensicsUploadActivity : BaseActivity() {
                 EvisCompleteActivity.route(evisType, false).go(this)
             }
         }
-        vm.selectSubscribe(ForensicsUploadState::progress, ForensicsUploadState::uploadState) { p1, uploadState ->
+        vm.selectSubscribe(ForensicsUploadState::progress, ForensicsUploadState::uploadState) { progress, uploadState ->
             if (uploadState is Loading) {
                 // Percent done as a whole number, e.g. current 512 of total 2048 gives 25. A total
                 // of 0 shows 0 instead of dividing by zero.
-                mBinding.progress.progress = ((if (p1.total == 0L) 0L
-                else p1.current * 100 / p1.total)).toInt()
-                mBinding.tvUploadSpeed.text = p1.speedStr.ifEmpty { "--" }
-                p1.remainTimeStr.let {
+                mBinding.progress.progress = ((if (progress.total == 0L) 0L
+                else progress.current * 100 / progress.total)).toInt()
+                mBinding.tvUploadSpeed.text = progress.speedStr.ifEmpty { "--" }
+                progress.remainTimeStr.let {
                     if (it.isEmpty()) mBinding.tvRemainTime.text = "--"
                     else if (it.isEmpty()) mBinding.tvRemainTime.text = "剩余时间大于24小时"
                     else mBinding.tvRemainTime.text = "剩余时间" + it
