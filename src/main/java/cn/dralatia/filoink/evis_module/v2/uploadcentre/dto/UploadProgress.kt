@@ -39,18 +39,18 @@ data class UploadProgress(
             ""
         } else {
             // bytes per millisecond
-            val pickSpeed = (uploadSize * 1f / uploadDuration)
+            val bytesPerMs = (uploadSize * 1f / uploadDuration)
             // Remaining ms: 130,000,000 bytes left at 1000 bytes/ms gives 130,000, shown as
             // 2分钟10秒.
-            val newTime = ((total - current) * 1f / pickSpeed)
-            val mms = (60 * 1000f)
-            val s000 = (1000f)
-            if (newTime < 60 * s000) {
-                "${(newTime / s000).roundToInt()}秒"
+            val remainMs = ((total - current) * 1f / bytesPerMs)
+            val msPerMinute = (60 * 1000f)
+            val msPerSecond = (1000f)
+            if (remainMs < 60 * msPerSecond) {
+                "${(remainMs / msPerSecond).roundToInt()}秒"
             } else {
-                val min = newTime / (mms)
+                val min = remainMs / (msPerMinute)
                 if (min < 60f) {
-                    "${min.toInt()}分钟${((newTime / s000).toInt() % 60)}秒"
+                    "${min.toInt()}分钟${((remainMs / msPerSecond).toInt() % 60)}秒"
                 } else {
                     "${(min / 60f).toInt()}小时${(min.toInt() % 60)}分钟"
                 }
