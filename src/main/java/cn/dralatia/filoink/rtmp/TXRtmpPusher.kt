@@ -36,7 +36,7 @@ class TXRtmpPusher : IRtmpController, ITXLivePushListener, LifecycleObserver {
      * forwarded as VOLUME_CHANGE. It starts on the rear camera, with the flashlight matching
      * flashLight.
      */
-    private val txLivePlayer = TXLivePusher(Utils.getApp()).also {
+    private val txLivePusher = TXLivePusher(Utils.getApp()).also {
         it.setPushListener(this)
         it.enableAudioVolumeEvaluation(100)
         it.setAudioVolumeEvaluationListener {
@@ -54,9 +54,9 @@ class TXRtmpPusher : IRtmpController, ITXLivePushListener, LifecycleObserver {
      * The reducer's result replaces the current config and takes effect only through this setter.
      */
     fun applyConfig(reducer: (TXLivePushConfig) -> TXLivePushConfig) {
-        val config = txLivePlayer.config
+        val config = txLivePusher.config
         val applyed = reducer(config)
-        txLivePlayer.config = applyed
+        txLivePusher.config = applyed
     }
 
     private var hasSendPushBegin = false
@@ -64,7 +64,7 @@ class TXRtmpPusher : IRtmpController, ITXLivePushListener, LifecycleObserver {
         if (isPushing()) {
             return
         }
-        val code = txLivePlayer.startPusher(rtmpUrl)
+        val code = txLivePusher.startPusher(rtmpUrl)
         Log.d("TXRtmpPusher", "startPusher code $code")
         // Success emits nothing here; PUSH_BEGIN comes later from event 1001. Codes other than
         // these three emit nothing.
@@ -86,39 +86,39 @@ class TXRtmpPusher : IRtmpController, ITXLivePushListener, LifecycleObserver {
         // emitted even when nothing was pushing.
         hasPushBegin = false
         hasSendPushBegin = false
-        txLivePlayer.stopPusher()
+        txLivePusher.stopPusher()
         onPusherStateChange(PUSH_STOPPED, null)
     }
 
     override fun stopCameraPreview() {
-        txLivePlayer.stopCameraPreview(false)
+        txLivePusher.stopCameraPreview(false)
     }
 
     override fun stopScreenCapture() {
-        txLivePlayer.stopScreenCapture()
+        txLivePusher.stopScreenCapture()
     }
 
     override fun startCameraPreview() {
-        txLivePlayer.startCameraPreview(txCloudVideoView)
+        txLivePusher.startCameraPreview(txCloudVideoView)
     }
 
     override fun startScreenCapture() {
-        txLivePlayer.startScreenCapture()
+        txLivePusher.startScreenCapture()
     }
 
     override fun switchCamera() {
-        txLivePlayer.switchCamera()
+        txLivePusher.switchCamera()
     }
 
     override fun triggerFlashlight() {
         flashLight = !flashLight
-        txLivePlayer.turnOnFlashLight(flashLight)
+        txLivePusher.turnOnFlashLight(flashLight)
     }
 
     override fun isPushing(): Boolean {
         // True only while the SDK reports pushing and event 1001 has arrived since the last stop
         // or -1307.
-        return txLivePlayer.isPushing && hasPushBegin
+        return txLivePusher.isPushing && hasPushBegin
     }
 
     override fun isFlashlightOpen(): Boolean {
