@@ -54,9 +54,7 @@ class TXRtmpPusher : IRtmpController, ITXLivePushListener, LifecycleObserver {
      * The reducer's result replaces the current config and takes effect only through this setter.
      */
     fun applyConfig(reducer: (TXLivePushConfig) -> TXLivePushConfig) {
-        val config = txLivePusher.config
-        val applyed = reducer(config)
-        txLivePusher.config = applyed
+        txLivePusher.config = reducer(txLivePusher.config)
     }
 
     private var hasSendPushBegin = false
