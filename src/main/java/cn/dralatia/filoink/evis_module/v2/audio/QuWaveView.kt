@@ -245,8 +245,7 @@ class QuWaveView : View {
     }
 
     private fun getDp(dp: Number): Int {
-        val scale = resources.displayMetrics
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), scale).toInt()
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
     }
 
     /**
