@@ -1,1 +1,0 @@
-package cn.dralatia.filoink.evis_module.v2.audio
