@@ -21,6 +21,15 @@ import com.hhda.widget.recyclerview.v1.RefreshLoadMoreView
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
+ * Fixed label texts, kept as constants so every use shares the exact wording.
+ */
+const val NOTARIZE = "申请公证"
+
+const val INVITE = "查看确认函"
+
+const val DETAIL = "查看详情"
+
+/**
  * Shows one evidence category as a paged, refreshable list. The category comes from the fragment
  * arguments.
  */
