@@ -43,7 +43,7 @@ class PhoneRecordRepo {
      * Returns contacts grouped by first letter, with section headers mixed in, ready for a list
      * adapter. The contact query runs on the IO scheduler.
      */
-    fun queryContractList(): Observable<List<Any>> {
+    fun queryContactList(): Observable<List<Any>> {
         return ContactUtils.queryList()
             .map {
                 it.map { ci ->
@@ -55,7 +55,7 @@ class PhoneRecordRepo {
             .subscribeOnIO()
     }
 
-    fun queryContractBy(filter: String): Observable<List<ContactVO>> {
+    fun queryContactsBy(filter: String): Observable<List<ContactVO>> {
         // An empty filter returns an empty list without reading contacts at all.
         return if (filter.isEmpty()) {
             Observable.just(emptyList())

@@ -91,7 +91,7 @@ class PhoneRecordJobTest {
             "123" to "13800000004", "阿姨" to "13800000005")
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, FakeContacts())
 
-        val list = PhoneRecordRepo().queryContractList().blockingFirst()
+        val list = PhoneRecordRepo().queryContactList().blockingFirst()
         val flat = list.map { if (it is LetterSection.VO) "[${it.letter}]" else (it as ContactBinder.VO).name }
         assertEquals(listOf("[A]", "Amy", "阿姨", "[L]", "李四", "[Z]", "张三", "[#]", "123"), flat)
         assertEquals("13800000003", list.filterIsInstance<ContactBinder.VO>().first { it.name == "李四" }.phoneNum)

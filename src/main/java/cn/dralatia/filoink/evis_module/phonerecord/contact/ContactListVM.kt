@@ -16,7 +16,7 @@ class ContactListVM(state: ContactListState) : BaseViewModel<ContactListState>(s
         // Errors become page data instead of ending the stream, so the list receives them as its
         // result.
         val observable =
-            repo.queryContractList().map { FLPageHandler.quickBuild(it, null, 1, false) }
+            repo.queryContactList().map { FLPageHandler.quickBuild(it, null, 1, false) }
                 .onErrorReturn { FLPageHandler.quickBuild(null, it, 1, false) }
 
         execute(observable) {

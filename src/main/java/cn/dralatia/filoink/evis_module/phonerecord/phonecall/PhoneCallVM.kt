@@ -24,7 +24,7 @@ class PhoneCallVM(state: PhoneCallState) : BaseViewModel<PhoneCallState>(state) 
   fun query(num: String) {
     latestNum = num
     execute(
-      repo.queryContractBy(num)
+      repo.queryContactsBy(num)
         .subscribeOnIO()
         .map { data: List<ContactVO> ->
           data.map { vo: ContactVO ->

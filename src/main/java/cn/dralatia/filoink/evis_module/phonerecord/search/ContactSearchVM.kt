@@ -20,7 +20,7 @@ class ContactSearchVM(
 
     fun query(phone: String) {
         latestPhone = phone
-        val request = repo.queryContractBy(phone)
+        val request = repo.queryContactsBy(phone)
                 .subscribeOnIO()
                 .map { it.map2VOList() }
                 .map { FLPageHandler.quickBuild(it, null, FLPageHandler.FIRST_INDEX) }
