@@ -284,9 +284,9 @@ class ForensicsMediaPreviewActivity : BaseActivity() {
         )
         LogUtils.d("压缩完成，开始哈希")
         val filePath = zipPath
-        val file1 = File(filePath)
+        val zipFile = File(filePath)
         val sha256StoredInFile =
-            FileHashUtils.getFileSHA256ViaRandomAccessFile(file1)
+            FileHashUtils.getFileSHA256ViaRandomAccessFile(zipFile)
         println("文件sha256哈希： $sha256StoredInFile")
         return sha256StoredInFile ?: ""
     }
@@ -470,11 +470,11 @@ class ForensicsMediaPreviewActivity : BaseActivity() {
         if (file.exists()) {
             file.delete()
         }
-        val zipPath = "${filesDir?.absolutePath}/lxqz_${mMediaInfo.forensicsId}/"
-        val zipPath1 = "${filesDir?.absolutePath}/lyqz_${mMediaInfo.forensicsId}/"
-        val zipPath2 = "${filesDir?.absolutePath}/lpqz_${mMediaInfo.forensicsId}/"
-        FileUtils.delete(zipPath)
-        FileUtils.delete(zipPath1)
-        FileUtils.delete(zipPath2)
+        val videoDir = "${filesDir?.absolutePath}/lxqz_${mMediaInfo.forensicsId}/"
+        val audioDir = "${filesDir?.absolutePath}/lyqz_${mMediaInfo.forensicsId}/"
+        val screenDir = "${filesDir?.absolutePath}/lpqz_${mMediaInfo.forensicsId}/"
+        FileUtils.delete(videoDir)
+        FileUtils.delete(audioDir)
+        FileUtils.delete(screenDir)
     }
 }
