@@ -223,8 +223,7 @@ class ForensicsMediaPreviewActivity : BaseActivity() {
                 // thread under lifecycleScope.
                 loading.showFull()
 
-                val h = Handler()
-                h.postDelayed({
+                Handler().postDelayed({
                     dialog.doDismiss()
                     if (sha.isNotEmpty()) {
                         pushInchain(sha, type, File(zipPath))
@@ -283,8 +282,7 @@ class ForensicsMediaPreviewActivity : BaseActivity() {
             zipPath
         )
         LogUtils.d("压缩完成，开始哈希")
-        val filePath = zipPath
-        val zipFile = File(filePath)
+        val zipFile = File(zipPath)
         val sha256StoredInFile =
             FileHashUtils.getFileSHA256ViaRandomAccessFile(zipFile)
         println("文件sha256哈希： $sha256StoredInFile")
