@@ -31,7 +31,7 @@ class LocalRecordHelper(maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm: F
         mOnOverTime?.invoke()
     }, ticker = ::handleTicker, lifecycle = lifecycle)
     private var hasShowTipsDialog = false
-    private var hasShowStasDialog = false
+    private var hasShowStorageDialog = false
     private var hasStartForegroundService = false
 
     private var mOnOverTime: (() -> Unit)? = null
@@ -55,15 +55,15 @@ class LocalRecordHelper(maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm: F
         }
 
         val maxRtmpSecondTime = mRtmpTimer.maxRtmpSeconds
-        val minuteHour = maxRtmpSecondTime / 60
+        val maxMinutes = maxRtmpSecondTime / 60
         // Threshold is 20 per whole minute of the maximum length, e.g. 1800 s gives 30 * 20 = 600.
         // A maximum under 60 s gives 0.
-        val stasSize = minuteHour * 20
+        val requiredStorage = maxMinutes * 20
 
-        if (FileUtil.getAvailableBlocksSize() < stasSize && !hasShowStasDialog) {
+        if (FileUtil.getAvailableBlocksSize() < requiredStorage && !hasShowStorageDialog) {
             // Set before the dialog and early stop so both fire once per run. Codes 2 and 3 re-arm
             // it.
-            hasShowStasDialog = true
+            hasShowStorageDialog = true
             DialogFactory(FMSource(fm)).createAutoDismissAlertDialog("温馨提示", msg = "设备存储将满，提前终止录制", content = "我知道了") {
                 it.dismiss()
             }.show()
@@ -84,14 +84,14 @@ class LocalRecordHelper(maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm: F
             2 -> {
                 mRtmpTimer.startTimer()
                 hasShowTipsDialog = false
-                hasShowStasDialog = false
+                hasShowStorageDialog = false
             }
             3 -> {
                 mRtmpTimer.stopTimer()
                 stopForService()
                 hasStartForegroundService = false
                 hasShowTipsDialog = false
-                hasShowStasDialog = false
+                hasShowStorageDialog = false
             }
         }
     }
@@ -100,7 +100,7 @@ class LocalRecordHelper(maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm: F
     fun onDestroy() {
         mRtmpTimer.onDestory()
         hasShowTipsDialog = false
-        hasShowStasDialog = false
+        hasShowStorageDialog = false
         hasStartForegroundService = false
 
 
