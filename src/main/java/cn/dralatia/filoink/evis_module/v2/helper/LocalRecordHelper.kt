@@ -54,8 +54,7 @@ class LocalRecordHelper(maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm: F
             }.show()
         }
 
-        val maxRtmpSecondTime = mRtmpTimer.maxRtmpSeconds
-        val maxMinutes = maxRtmpSecondTime / 60
+        val maxMinutes = mRtmpTimer.maxRtmpSeconds / 60
         // Threshold is 20 per whole minute of the maximum length, e.g. 1800 s gives 30 * 20 = 600.
         // A maximum under 60 s gives 0.
         val requiredStorage = maxMinutes * 20
