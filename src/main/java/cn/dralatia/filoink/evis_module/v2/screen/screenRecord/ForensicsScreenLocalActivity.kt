@@ -224,8 +224,7 @@ class ForensicsScreenLocalActivity : AbsForensicsActivity() {
             val envCheckResult = checkEnvResult.await() // 获取IO线程的数据
             // The dialog is dismissed only after the check result arrives and the dialog exists,
             // so it cannot be dismissed before it is shown.
-            val l = loadingDialog.await() // 获取UI线程的数据
-            l.dismiss()
+            loadingDialog.await().dismiss() // 获取UI线程的数据
             EnvCheckResultDialog.showResultDialog(
                 this@ForensicsScreenLocalActivity,
                 envCheckResult,
@@ -394,8 +393,7 @@ class ForensicsScreenLocalActivity : AbsForensicsActivity() {
     }
 
     private fun jump2Preview() {
-        val path = screenRecorder.filePath
-        val displayFile = File(path)
+        val displayFile = File(screenRecorder.filePath)
 
         // Registers the file with the media store before the preview opens.
         insertMP42MediaStore(displayFile)
