@@ -221,8 +221,8 @@ class ForensicsUploadTaskService : Service() {
                         val endForensicsInchainMediaDTO = EndForensicsInchainMediaDTO(task.forensicsId, task.ossUrl)
                         // Built as evidencePkgUrl=<ossUrl>&forensicsId=<id> and stored before
                         // endForensicsInchain is called.
-                        val s = "evidencePkgUrl=" + task.ossUrl + "&forensicsId=" + task.forensicsId
-                        SpfDelight.INSTANCE.setSignInHeader(s)
+                        val signStr = "evidencePkgUrl=" + task.ossUrl + "&forensicsId=" + task.forensicsId
+                        SpfDelight.INSTANCE.setSignInHeader(signStr)
                         evidenceRepo.endForensicsInchain(endForensicsInchainMediaDTO)
                     } else {
                         evidenceRepo.uploadForensics(uploadForensicsMediaDTO)
