@@ -211,7 +211,7 @@ class EvidenceDetailActivity : BaseActivity() {
                 // The timestamp row opens only when originValue is a String. Any other value does
                 // nothing.
                 if (item.originValue is String) {
-                    PdfPreviewActivity.route(this, item.originValue as String)
+                    PdfPreviewActivity.route(this, item.originValue)
                 }
             }
             "TAG_CONFIRM_URL" -> {
@@ -228,7 +228,7 @@ class EvidenceDetailActivity : BaseActivity() {
         if (item.originValue !is String) {
             return
         }
-        choose("可信时间验证地址", item.originValue as String) {
+        choose("可信时间验证地址", item.originValue) {
             toNotSupport()
         }.start()
     }
