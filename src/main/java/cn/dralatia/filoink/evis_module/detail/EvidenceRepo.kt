@@ -7,6 +7,7 @@ import cn.dralatia.android.quuikit.richtxt.QuSpan
 import cn.dralatia.android.utillib.subscribeOnIO
 import cn.dralatia.android.utillib.format
 import cn.dralatia.filoink.BuildConfig
+import cn.dralatia.filoink.baselib.constants.EvidenceStatus
 import cn.dralatia.filoink.baselib.dto.EvidenceDetailResponse
 import cn.dralatia.filoink.baselib.dto.ForensicsDetailResponse
 import cn.dralatia.filoink.baselib.dto.NotarizeRequest
@@ -92,7 +93,7 @@ class EvidenceRepo {
         }
         // Status 2 is the success state in getStateText; the confirmation letter row exists only
         // then, matching the last TypeDelegate argument.
-        if (resp?.status == 2) {
+        if (resp?.status == EvidenceStatus.SUCCEED.status) {
             list.add(ArrowLabelItem.VO("确认函", "点击查看", TAG_CONFIRM_URL, resp.certUrl))
         }
         list.addAll(getBlockInfo(resp?.blockTime,
