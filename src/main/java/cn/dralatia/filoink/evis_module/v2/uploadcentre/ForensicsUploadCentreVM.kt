@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.ForensicsTaskListener
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.ForensicsUploadTask
+import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.OssUploadEnum
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.UploadProgress
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.list.ForensicsUploadItem
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.service.ForensicsUploadServiceHolder
@@ -53,7 +54,7 @@ class ForensicsUploadCentreVM(state: ForensicsUploadCentreState) :
                 setState {
                     val oldList = (taskList.invoke() as PageData?)?.pageList?.map { item ->
                         if (item is ForensicsUploadItem.VO && item.evidenceId == forensicsId) {
-                            item.copy(uploadState = 2)
+                            item.copy(uploadState = OssUploadEnum.FAIL)
                         } else {
                             item
                         }

@@ -9,6 +9,7 @@ import androidx.core.util.Consumer
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.baselib.utils.createChildView
 import cn.dralatia.filoink.evis_module.category.CategoryType
+import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.OssUploadEnum
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.UploadProgress
 
 import com.blankj.utilcode.util.FileUtils
@@ -43,20 +44,20 @@ class ForensicsUploadItem(private val onRetryClick: Consumer<VO>) : BaseQuickCli
         holder.setText(R.id.tvTaskName, data.name)
         // States 0–3 match OssUploadEnum's constants; any other value leaves visibility as the
         // recycled view had it.
-        if (data.uploadState == 0) {
+        if (data.uploadState == OssUploadEnum.STATE_UN_START) {
             holder.setGone(R.id.progressContainer, true)
             holder.setGone(R.id.retryContainer, true)
             holder.setGone(R.id.waittingContainer, false)
-        } else if (data.uploadState == 1) {
+        } else if (data.uploadState == OssUploadEnum.LOADING) {
             holder.setGone(R.id.progressContainer, false)
             holder.setGone(R.id.retryContainer, true)
             holder.setGone(R.id.waittingContainer, true)
             renderLoadingState(holder, data)
-        } else if (data.uploadState == 2) {
+        } else if (data.uploadState == OssUploadEnum.FAIL) {
             holder.setGone(R.id.progressContainer, true)
             holder.setGone(R.id.waittingContainer, true)
             holder.setGone(R.id.retryContainer, false)
-        } else if (data.uploadState == 3) {
+        } else if (data.uploadState == OssUploadEnum.SUCCEED) {
             // Success reuses the progress container, which renderUploadSuccess fills to 100.
             holder.setGone(R.id.progressContainer, false)
             holder.setGone(R.id.retryContainer, true)

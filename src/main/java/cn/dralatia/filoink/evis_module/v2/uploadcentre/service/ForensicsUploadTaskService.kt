@@ -20,6 +20,7 @@ import cn.dralatia.filoink.baselib.spf.SpfDelight
 import cn.dralatia.filoink.evis_module.content.BaseEvidenceRepo
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.ForensicsTaskListener
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.ForensicsUploadTask
+import cn.dralatia.filoink.evis_module.v2.uploadcentre.dto.OssUploadEnum
 import cn.dralatia.filoink.notification.NotificationActivity
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
@@ -208,7 +209,7 @@ class ForensicsUploadTaskService : Service() {
                     if (findIndex >= 0) {
                         // The database row is kept on failure, so retryTask or the next init can
                         // pick the task up again.
-                        totalList[findIndex] = totalList[findIndex].copy(uploadState = 2)
+                        totalList[findIndex] = totalList[findIndex].copy(uploadState = OssUploadEnum.FAIL)
                         updateLiveData()
                     }
                     uploadListenerList.forEach { l ->
@@ -277,10 +278,10 @@ class ForensicsUploadTaskService : Service() {
             // The uploadState != 1 filter means only the first progress event flips the state and
             // notifies listeners. Later events reach only progressManager.
             val findIndex = totalList.indexOfFirst {
-                request?.uploadFilePath == it.localFilePath && it.uploadState != 1
+                request?.uploadFilePath == it.localFilePath && it.uploadState != OssUploadEnum.LOADING
             }
             if (findIndex >= 0) {
-                totalList[findIndex] = totalList[findIndex].copy(uploadState = 1)
+                totalList[findIndex] = totalList[findIndex].copy(uploadState = OssUploadEnum.LOADING)
                 updateLiveData()
                 uploadListenerList.forEach { l ->
                     l.onOssProgress(1, request?.uploadFilePath ?: "", currentSize, totalSize)
@@ -300,7 +301,7 @@ class ForensicsUploadTaskService : Service() {
                 it.forensicsId == task.taskId
             }
             if (findIndex >= 0) {
-                totalList[findIndex] = totalList[findIndex].copy(uploadState = 2)
+                totalList[findIndex] = totalList[findIndex].copy(uploadState = OssUploadEnum.FAIL)
                 updateLiveData()
             }
             uploadListenerList.forEach { l ->
@@ -316,7 +317,7 @@ class ForensicsUploadTaskService : Service() {
             // The task may already be gone, for example after release cleared the list. The OSS
             // result is then dropped.
             if (findIndex < 0) return
-            val newTask = totalList[findIndex].copy(ossUrl = ossUrl, uploadState = 3)
+            val newTask = totalList[findIndex].copy(ossUrl = ossUrl, uploadState = OssUploadEnum.SUCCEED)
             totalList[findIndex] = newTask
             // Runs on submitPool. The entry stays at state 3 until the submit succeeds or fails.
             uploadServer(newTask)
@@ -329,7 +330,7 @@ class ForensicsUploadTaskService : Service() {
             }
             if (findIndex < 0) return
             // Always restarts from the OSS upload, even when only the server submit had failed.
-            val task = totalList[findIndex].copy(uploadState = 0)
+            val task = totalList[findIndex].copy(uploadState = OssUploadEnum.STATE_UN_START)
             totalList[findIndex] = task
             updateLiveData()
             ossWorker.addTask(task.forensicsId, task.localFilePath)
