@@ -65,12 +65,12 @@ class CopyrightUploadManager : TaskManager() {
     }
 
     // task state 2 marks a failed task
-    fun getFailedTaskCount()  = waitingList.count { it.taskState == 2 }
+    fun getFailedTaskCount()  = waitingList.count { it.taskState == ITask.FAIL }
 
     /**
      * Progress is cleared for each retried task, so a retried upload reports from zero.
      */
-    fun retryTasks() = waitingList.filter { it.taskState == 2 }.forEach { task ->
+    fun retryTasks() = waitingList.filter { it.taskState == ITask.FAIL }.forEach { task ->
         doRetryTask(task.taskId)
         progressManager.removeProgress(task.taskId)
     }

@@ -227,7 +227,7 @@ class CopyrightVM(state: CopyrightState) : BaseViewModel<CopyrightState>(state),
             if(idx >=0) {
                 // Status values set here are 0 when created, 1 when started, 2 when failed and 3
                 // when succeeded.
-                oldState.fileList[idx].copy(uploadState = 1).apply {
+                oldState.fileList[idx].copy(uploadState = ITask.LOADING).apply {
                     val mList = oldState.fileList.toMutableList()
                     mList[idx] = this@apply
                     setState {
@@ -246,7 +246,7 @@ class CopyrightVM(state: CopyrightState) : BaseViewModel<CopyrightState>(state),
         withState { oldState ->
             val idx = oldState.fileList.indexOfLast { item ->  item.filePath == task.taskId}
             if (idx >=0){
-                oldState.fileList[idx].copy(uploadState = 2).apply {
+                oldState.fileList[idx].copy(uploadState = ITask.FAIL).apply {
                     val mList = oldState.fileList.toMutableList()
                     mList[idx] = this@apply
                     setState {
@@ -266,7 +266,7 @@ class CopyrightVM(state: CopyrightState) : BaseViewModel<CopyrightState>(state),
         withState { oldState ->
             val idx = oldState.fileList.indexOfLast { item ->  item.filePath == task.taskId}
             if (idx >=0){
-                oldState.fileList[idx].copy(uploadState = 3).apply {
+                oldState.fileList[idx].copy(uploadState = ITask.SUCCEED).apply {
                     val mList = oldState.fileList.toMutableList()
                     mList[idx] = this@apply
                     setState {

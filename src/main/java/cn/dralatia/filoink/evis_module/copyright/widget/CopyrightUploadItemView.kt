@@ -14,6 +14,7 @@ import cn.dralatia.android.utillib.subscribeOnIO
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.databinding.ViewCopyrightUploadItemBinding
 import cn.dralatia.filoink.ext.dp2px
+import cn.dralatia.filoink.evis_module.copyright.task.ITask
 
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -105,10 +106,10 @@ class CopyrightUploadItemView @JvmOverloads constructor(
     fun showProgress(progress: Int, uploadState: Int) {
         // State 0 shows waiting text and state 2 shows failure text. Every other state shows the
         // progress bar.
-        if (uploadState == 0 || uploadState == 2) {
+        if (uploadState == ITask.STATE_UN_START || uploadState == ITask.FAIL) {
             mBinding.progressContainer.ifShow(false)
             mBinding.tvUploadStatus.ifShow(true)
-            if (uploadState == 0) {
+            if (uploadState == ITask.STATE_UN_START) {
                 mBinding.tvUploadStatus.text = "等待中"
                 mBinding.tvUploadStatus.setTextColor(Color.parseColor("#999999"))
             } else {
@@ -119,7 +120,7 @@ class CopyrightUploadItemView @JvmOverloads constructor(
             mBinding.tvUploadStatus.ifShow(false)
             mBinding.progressContainer.ifShow(true)
             mBinding.progress.progress = progress
-            if (progress >= 100 && uploadState == 3) {
+            if (progress >= 100 && uploadState == ITask.SUCCEED) {
                 mBinding.tvProgress.text = "上传成功"
             } else {
                 var p = progress
