@@ -18,6 +18,7 @@ import cn.dralatia.filoink.evis_module.category.CategoryType
 import cn.dralatia.filoink.evis_module.complete.EvisCompleteActivity
 import cn.dralatia.filoink.evis_module.photo.ForensicsPermissionHelper
 import cn.dralatia.filoink.evis_module.screen.components.StepView
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 
@@ -84,7 +85,7 @@ class ForensicsScreenRecordActivity : BaseActivity(), PusherStateListener {
                 updateRecord(false)
                 // -100001 is the code onStateChange treats as stopped, which leads to
                 // afterPushStopped and the completion page.
-                mPusher.onPusherStateChange(-100001, null)
+                mPusher.onPusherStateChange(PusherStateCode.CMD_PUSH_STOP_BTN_CLICK, null)
             } else {
                 // Pushing is not started here; it begins when the capture-started code 5 reaches
                 // onStateChange.
@@ -107,17 +108,17 @@ class ForensicsScreenRecordActivity : BaseActivity(), PusherStateListener {
     override fun onStateChange(code: Int, value: Any?) {
         when (code) {
             // 推流已停止
-            -100001 -> afterPushStopped()
+            PusherStateCode.CMD_PUSH_STOP_BTN_CLICK -> afterPushStopped()
             // Clearing the flag makes the next tap start capture instead of taking the stop
             // branch.
-            3 -> {
+            PusherStateCode.PUSH_STOPPED -> {
                 hasStartScreenCapture = false
             }
-            6 -> {
+            PusherStateCode.SCREEN_CAPTURE_FAILED -> {
                 hasStartScreenCapture = false
             }
             // 录屏已开启，开始推流
-            5 -> {
+            PusherStateCode.SCREEN_CAPTURE_SUCCEED -> {
                 // Set before startPusher so a tap once pushing has begun takes the stop branch.
                 hasStartScreenCapture = true
                 mPusher.startPusher()
@@ -128,7 +129,7 @@ class ForensicsScreenRecordActivity : BaseActivity(), PusherStateListener {
                 updateRecord(true)
             }
             // 推流失败
-            -100 -> {
+            PusherStateCode.PUSH_START_ERR -> {
                 updateRecord(false)
             }
         }

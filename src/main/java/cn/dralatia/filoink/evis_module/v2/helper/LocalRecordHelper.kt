@@ -12,6 +12,7 @@ import cn.dralatia.android.quuikit.dialog.DialogFactory
 import cn.dralatia.android.quuikit.dialog.source.FMSource
 import cn.dralatia.filoink.baselib.utils.FileUtil
 import cn.dralatia.filoink.evis_module.v2.ForensicsKeepAliveService
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 
 import com.blankj.utilcode.util.LogUtils
@@ -80,12 +81,12 @@ class LocalRecordHelper(maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm: F
     override fun onStateChange(code: Int, value: Any?) {
         when (code) {
             // Codes other than 2 and 3 are ignored.
-            2 -> {
+            PusherStateCode.PUSH_BEGIN -> {
                 mRtmpTimer.startTimer()
                 hasShowTipsDialog = false
                 hasShowStorageDialog = false
             }
-            3 -> {
+            PusherStateCode.PUSH_STOPPED -> {
                 mRtmpTimer.stopTimer()
                 stopForService()
                 hasStartForegroundService = false

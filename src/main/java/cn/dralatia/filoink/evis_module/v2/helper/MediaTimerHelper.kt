@@ -11,6 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import cn.dralatia.android.quuikit.dialog.DialogFactory
 import cn.dralatia.android.quuikit.dialog.source.FMSource
 import cn.dralatia.filoink.evis_module.v2.ForensicsKeepAliveService
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 
 import com.blankj.utilcode.util.LogUtils
@@ -62,11 +63,11 @@ class MediaTimerHelper(val maxRtmpSecondTime: Long, lifecycle: Lifecycle, val fm
         when (code) {
             // Code 2 restarts the timer and re-arms the warning. Code 3 stops the timer and
             // service. Other codes are ignored.
-            2 -> {
+            PusherStateCode.PUSH_BEGIN -> {
                 mRtmpTimer.startTimer()
                 hasShowTipsDialog = false
             }
-            3 -> {
+            PusherStateCode.PUSH_STOPPED -> {
                 mRtmpTimer.stopTimer()
                 stopForService()
                 hasShowTipsDialog = false

@@ -11,6 +11,7 @@ import cn.dralatia.android.utillib.subscribeOnIO
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.baselib.utils.NotificationUtils
 import cn.dralatia.filoink.notification.NotificationActivity
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 import com.blankj.utilcode.util.LogUtils
@@ -48,7 +49,7 @@ class RtmpNetworkHelper(lifecycle: Lifecycle, private val mRtmpPusher: TXRtmpPus
     override fun onStateChange(code: Int, value: Any?) {
         // 1000: network busy, 10001: pushing failed because of the network
         when (code) {
-            1000 -> {
+            PusherStateCode.NET_WORK_BUSY -> {
                 // Both branches post to the UI thread, so the callback and the notification never
                 // run on the listener's calling thread.
                 ThreadUtils.runOnUiThread {
@@ -56,7 +57,7 @@ class RtmpNetworkHelper(lifecycle: Lifecycle, private val mRtmpPusher: TXRtmpPus
 
                 }
             }
-            10001 -> {
+            PusherStateCode.NEED_STOP_PUSH_ERROR -> {
                 ThreadUtils.runOnUiThread {
                     mNetDissconnect?.invoke()
                     showNetWorkErrorNotification()

@@ -9,6 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import cn.dralatia.android.quuikit.dialog.DialogFactory
 import cn.dralatia.android.quuikit.dialog.source.FMSource
 import cn.dralatia.filoink.evis_module.v2.ForensicsKeepAliveService
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 import com.blankj.utilcode.util.LogUtils
@@ -64,11 +65,11 @@ class RtmpTimerHelper(val maxRtmpSecondTime: Long, lifecycle: Lifecycle, pusher:
     override fun onStateChange(code: Int, value: Any?) {
         // 2: push started, 3: push stopped
         when (code) {
-            2 -> {
+            PusherStateCode.PUSH_BEGIN -> {
                 mRtmpTimer.startTimer()
                 hasShowTipsDialog = false
             }
-            3 -> {
+            PusherStateCode.PUSH_STOPPED -> {
                 mRtmpTimer.stopTimer()
                 stopForService()
                 hasStartForegroundService = false

@@ -20,6 +20,7 @@ import cn.dralatia.android.quuikit.toast.showToast
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.baselib.utils.throttleFirstClick
 import cn.dralatia.filoink.evis_module.v2.audio.forensics.TimerTextView
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 
@@ -88,7 +89,7 @@ class ForensicsVideoPushView @JvmOverloads constructor(
                 mRtmpPusher?.startPusher()
             } else {
                 // 停止推送
-                mRtmpPusher?.onPusherStateChange(-100001, null)
+                mRtmpPusher?.onPusherStateChange(PusherStateCode.CMD_PUSH_STOP_BTN_CLICK, null)
                 mRtmpPusher?.stopCameraPreview()
                 mRtmpPusher?.stopPusher()
 
@@ -111,18 +112,18 @@ class ForensicsVideoPushView @JvmOverloads constructor(
         when (code) {
             // Code 2 is handled as push start: the button shows pushing, the side controls hide
             // and the timer starts.
-            2 -> {
+            PusherStateCode.PUSH_BEGIN -> {
                 onPushStartBtnClicked()
                 findViewById<TimerTextView>(R.id.tv_duration).startTimer()
                 Log.d("PUSH_BEGIN", "push begin")
             }
-            -100 -> {
+            PusherStateCode.PUSH_START_ERR -> {
                 // Uses the value as the message when it is a String, else a fixed fallback text.
                 ToastUtils.showShort((value as? String)?:"初始化失败")
             }
             // Code 3 resets the button, stops the timer and shows the controls hidden at push
             // start again.
-            3 -> {
+            PusherStateCode.PUSH_STOPPED -> {
                 updateStartBtn(false)
                 findViewById<View>(R.id.bottomBg).ifShow { true }
                 findViewById<TextView>(R.id.tv_cancel).ifShow { true }

@@ -17,6 +17,7 @@ import cn.dralatia.filoink.evis_module.v2.audio.DoOnResume
 import cn.dralatia.filoink.evis_module.v2.helper.RtmpNetworkHelper
 import cn.dralatia.filoink.evis_module.v2.helper.RtmpTimerHelper
 import cn.dralatia.filoink.permission.PermissionUtil
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 import com.blankj.utilcode.util.NetworkUtils
@@ -130,7 +131,7 @@ class ForensicsAudioActivity : AbsForensicsActivity(), PusherStateListener {
                 mRtmpPusher.stopPusher()
                 updatePushBtn(false)
                 // Raises -100001, which onStateChange below handles as completion with false.
-                mRtmpPusher.onPusherStateChange(-100001, null)
+                mRtmpPusher.onPusherStateChange(PusherStateCode.CMD_PUSH_STOP_BTN_CLICK, null)
             } else {
                 updatePushBtn(true)
                 mRtmpPusher.startPusher()
@@ -145,22 +146,22 @@ class ForensicsAudioActivity : AbsForensicsActivity(), PusherStateListener {
      */
     override fun onStateChange(code: Int, value: Any?) {
         when (code) {
-            -100001 -> {
+            PusherStateCode.CMD_PUSH_STOP_BTN_CLICK -> {
                 toComplete(false)
             }
-            -100 -> {
+            PusherStateCode.PUSH_START_ERR -> {
                 val errMsg = if (value is String) value else "初始化失败"
                 showToast(errMsg)
                 // State 2 hides the back button, and re-running initAppbar shows it again so the
                 // user can leave after a failure.
                 initAppbar()
             }
-            7 -> {
+            PusherStateCode.VOLUME_CHANGE -> {
                 if (value is Int) {
                     mBinding.waveView.onVolumeReceive(value)
                 }
             }
-            2 -> {
+            PusherStateCode.PUSH_BEGIN -> {
                 updatePushBtn(true)
                 mBinding.waveView.setPlayState(true)
                 mBinding.tvDuration.startTimer()
@@ -168,7 +169,7 @@ class ForensicsAudioActivity : AbsForensicsActivity(), PusherStateListener {
                 // stopped before leaving.
                 mBinding.appBar.showLeft(false)
             }
-            3 -> {
+            PusherStateCode.PUSH_STOPPED -> {
                 updatePushBtn(false)
                 mBinding.tvDuration.stopTimer()
             }

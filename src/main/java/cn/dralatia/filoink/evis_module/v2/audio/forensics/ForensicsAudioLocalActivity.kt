@@ -29,6 +29,7 @@ import cn.dralatia.filoink.evis_module.v2.preview.ForensicsMediaPreviewActivity
 import cn.dralatia.filoink.evis_module.v2.screen.screenRecord.ScreenEnvCheckInfo
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.service.OssClient
 import cn.dralatia.filoink.permission.PermissionUtil
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.widget.dialog.LoadingDialogRef
 import com.blankj.utilcode.util.BarUtils
 import com.didi.drouter.router.RouterCallback
@@ -254,7 +255,7 @@ class ForensicsAudioLocalActivity : AbsForensicsActivity() {
 
         // Code 2 here is paired with code 3 in doStopRecord.
         localRecordHelper.onStateChange(
-            2,
+            PusherStateCode.PUSH_BEGIN,
             null
         )
         mBinding.appBar.showLeft(false)
@@ -265,7 +266,7 @@ class ForensicsAudioLocalActivity : AbsForensicsActivity() {
 
     private fun doStopRecord() {
         updatePushBtn(false)
-        localRecordHelper.onStateChange(3, null)
+        localRecordHelper.onStateChange(PusherStateCode.PUSH_STOPPED, null)
         RecordManager.getInstance().stop()
         mBinding.tvDuration.stopTimer()
         mBinding.tvRecordNote.text = "开始录音"

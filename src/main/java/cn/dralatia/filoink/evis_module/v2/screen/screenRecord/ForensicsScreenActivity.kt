@@ -22,6 +22,7 @@ import cn.dralatia.filoink.evis_module.v2.screen.components.EnvCheckLoadingDialo
 import cn.dralatia.filoink.evis_module.v2.screen.components.EnvCheckResultDialog
 import cn.dralatia.filoink.evis_module.v2.screen.components.StepView
 import cn.dralatia.filoink.permission.PermissionUtil
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 import cn.dralatia.filoink.widget.dialog.LoadingDialogRef
@@ -205,7 +206,7 @@ class ForensicsScreenActivity : AbsForensicsActivity(), PusherStateListener{
                 // Reports -100001 through mPusher; onStateChange handles that code with
                 // toComplete(false), so a manual stop finishes the same way as a network-loss
                 // stop.
-                mPusher.onPusherStateChange(-100001, null)
+                mPusher.onPusherStateChange(PusherStateCode.CMD_PUSH_STOP_BTN_CLICK, null)
             } else {
                 // Connectivity is checked only before starting; a drop during recording is handled
                 // by mRtmpNetworkHelper.
@@ -253,25 +254,25 @@ class ForensicsScreenActivity : AbsForensicsActivity(), PusherStateListener{
         when (code) {
             // The pusher is started only after capture reports code 5, so a push never begins
             // without a capture running.
-            5 -> {
+            PusherStateCode.SCREEN_CAPTURE_SUCCEED -> {
                 hasStartScreenCapture = true
                 mPusher.startPusher()
                 updateRecord(true)
             }
-            6 -> {
+            PusherStateCode.SCREEN_CAPTURE_FAILED -> {
                 hasStartScreenCapture = false
             }
-            2 -> {
+            PusherStateCode.PUSH_BEGIN -> {
                 updateRecord(true)
 
                 // Hides the app bar back button once code 2 arrives.
                 binding.appBar.showLeft(false)
             }
-            3 ->{
+            PusherStateCode.PUSH_STOPPED ->{
                 hasStartScreenCapture = false
             }
-            -100 -> updateRecord(false)
-            -100001 -> {
+            PusherStateCode.PUSH_START_ERR -> updateRecord(false)
+            PusherStateCode.CMD_PUSH_STOP_BTN_CLICK -> {
                 LogUtils.d("onUserClick")
                 toComplete(false)
             }

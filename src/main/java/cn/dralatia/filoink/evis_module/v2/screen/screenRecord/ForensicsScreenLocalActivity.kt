@@ -41,6 +41,7 @@ import cn.dralatia.filoink.evis_module.v2.screen.screenRecord.dialog.ForensicsSc
 import cn.dralatia.filoink.evis_module.v2.uploadcentre.service.OssClient
 import cn.dralatia.filoink.notification.NotificationActivity
 import cn.dralatia.filoink.permission.PermissionUtil
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.widget.dialog.LoadingDialogRef
 
 import com.airbnb.mvrx.viewModel
@@ -347,7 +348,7 @@ class ForensicsScreenLocalActivity : AbsForensicsActivity() {
         binding.appBar.showLeft(true)
         screenRecorder.stopScreenRecording()
         // The helper receives state 2 on start and 3 on stop.
-        localRecordHelper.onStateChange(3, null)
+        localRecordHelper.onStateChange(PusherStateCode.PUSH_STOPPED, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -364,7 +365,7 @@ class ForensicsScreenLocalActivity : AbsForensicsActivity() {
 
                 // The helper is told recording has started only after the recorder starts.
                 screenRecorder.startScreenRecording(data, resultCode, this)
-                localRecordHelper.onStateChange(2, null)
+                localRecordHelper.onStateChange(PusherStateCode.PUSH_BEGIN, null)
                 binding.appBar.showLeft(false)
                 // startTime comes from server time. endTime is later computed as startTime plus
                 // the file duration, so both must use the same unit.

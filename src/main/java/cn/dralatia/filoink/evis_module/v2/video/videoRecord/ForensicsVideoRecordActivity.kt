@@ -15,6 +15,7 @@ import cn.dralatia.filoink.evis_module.v2.helper.RtmpNetworkHelper
 import cn.dralatia.filoink.evis_module.v2.helper.RtmpTimerHelper
 import cn.dralatia.filoink.evis_module.v2.video.ForensicsVideoPushView
 import cn.dralatia.filoink.permission.PermissionUtil
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 
@@ -107,7 +108,7 @@ class ForensicsVideoRecordActivity : AbsForensicsActivity() {
         mRtmpPusher.rtmpUrl = parse<String>(ARG_RTMP_URL)
         mRtmpPusher.addPusherListener(object : PusherStateListener {
             override fun onStateChange(state: Int, data: Any?) {
-                if (state == -100001) {
+                if (state == PusherStateCode.CMD_PUSH_STOP_BTN_CLICK) {
                     toComplete(false)
                 }
             }
