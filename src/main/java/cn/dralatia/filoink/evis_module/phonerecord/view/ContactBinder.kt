@@ -31,7 +31,7 @@ class ContactBinder(
     // Ignores clicks arriving within 500 ms of the last accepted one
     @Synchronized
     private fun checkCanClick(): Boolean {
-        if (System.currentTimeMillis() - clickTime < 500) {
+        if (System.currentTimeMillis() - clickTime < CLICK_INTERVAL) {
             return false
         }
         clickTime = System.currentTimeMillis()

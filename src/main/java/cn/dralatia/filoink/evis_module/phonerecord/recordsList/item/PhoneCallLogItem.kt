@@ -52,7 +52,7 @@ class PhoneCallLogItem(private val click: Consumer<VO>) :
     private fun checkCanClick():Boolean{
         // A rejected click does not move clickTime, so the window counts from the last accepted
         // click. Accepted at 1000 ms, a tap at 1300 ms is dropped and one at 1500 ms passes.
-        if(System.currentTimeMillis()-clickTime<500){
+        if(System.currentTimeMillis()-clickTime<CLICK_INTERVAL){
             return false
         }
         clickTime = System.currentTimeMillis()
