@@ -58,7 +58,7 @@ class CategoryVM(state: CategoryState) : BaseViewModel<CategoryState>(state) {
     }
 
     private fun doFetchData(type: CategoryType, pageIndex: Int) {
-        val observable = evisApi.evidence(pageIndex, pageSize = 20, type = type.type)
+        val observable = evisApi.evidence(pageIndex, pageSize = FLPageHandler.PAGE_SIZE, type = type.type)
             .subscribeOnIO()
             .handle()
             .map {

@@ -15,6 +15,7 @@ import cn.dralatia.filoink.baselib.utils.ContactVO
 import cn.dralatia.filoink.evis_module.phonerecord.view.ContactBinder
 import cn.dralatia.filoink.evis_module.phonerecord.view.LetterSection
 import cn.dralatia.filoink.network.handle
+import cn.dralatia.filoink.page.FLPageHandler
 
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.LogUtils
@@ -177,7 +178,7 @@ class PhoneRecordRepo {
 
     fun queryCallRecord(listId: String?): Observable<FLPageData<PhoneRecordListVO>> {
         // 20 is the page size; listId is passed through unchanged.
-        return recordApi.getPhoneRecords(listId, 20)
+        return recordApi.getPhoneRecords(listId, FLPageHandler.PAGE_SIZE)
             .subscribeOnIO()
             .handle()
     }
