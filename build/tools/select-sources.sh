@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Copies the sources of src/main/java that compile so far (all but those build/excluded.txt names: paths
+# Copies the sources of src/main/java that are in the build (all but those build/excluded.txt names: paths
 # relative to src/main/java, a folder ending in /, '#' starts a comment) to target/main-src, and writes
 # BuildConfig with the backend's base URL.
 # Usage: select-sources.sh ROOT BASE_URL

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 /**
  * From the start screen ("account/auth", which the error handler's 1010 dialog and the coin card
  * open): the person form, the face-check page, polling, the result; the company's agent check
- * leading to the company form. Needs baselib/RuntimeDenied.kt (FaceDetect) in the build.
+ * leading to the company form.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = Application::class)

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The rules the identity-verification screens rest on, and the pieces of them that are in the build. */
+/** The rules the identity-verification screens rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthRulesTest {

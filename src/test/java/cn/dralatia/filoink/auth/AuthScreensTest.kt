@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * The verification screens in the build, opened by route as the app opens them, against the
+ * The verification screens, opened by route as the app opens them, against the
  * stand-in server: the result (UserCentre's row through AuthInterceptor, the error handler's
  * dialog), and the company's amount check through failure back to the prefilled form.
  */

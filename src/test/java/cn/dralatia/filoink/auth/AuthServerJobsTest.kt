@@ -21,7 +21,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The verification jobs' view models that are in the build, against the stand-in server: the face
+ * The verification jobs' view models, against the stand-in server: the face
  * check's polling, and the company's amount check with its three tries.
  */
 @RunWith(AppTestRunner::class)

@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
 /**
- * What the Application does for the verification screens (not in the build yet), a user logged in
+ * What the Application does for the verification screens, a user logged in
  * at the stand-in server, and the outside world's steps: the face-check page, the bank transfer.
  */
 object AuthTestEnv {

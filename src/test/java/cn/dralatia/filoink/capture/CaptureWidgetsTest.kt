@@ -32,7 +32,7 @@ import java.io.File
 import java.math.BigDecimal
 
 /**
- * The parts of the photo and copyright jobs that are in the build without network handle() and ConfigRepo:
+ * The parts of the photo and copyright jobs that run without network handle() and ConfigRepo:
  * the photo preview's retake/finish bar, the copyright file list with its upload states, the work-type
  * selector, the service-pack tabs and the price bar.
  */

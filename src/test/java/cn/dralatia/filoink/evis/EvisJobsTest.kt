@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The parts of the home page, evidence list, detail and notarization jobs that are in the build without
+ * The parts of the home page, evidence list, detail and notarization jobs that run without
  * network handle() and ConfigRepo: the notarization done page, the detail's notarize row, the list's
  * category rules and the home pop-up queue.
  */
