@@ -1,7 +1,6 @@
 package cn.dralatia.filoink.evis_module.audio
 
 import android.os.Bundle
-import android.os.SystemClock
 import cn.dralatia.android.avsdklite.recorder.QuRecordView
 import cn.dralatia.android.avsdklite.recorder.bind
 import cn.dralatia.android.avsdklite.recorder.controller.AbsRecorderController

@@ -1,7 +1,6 @@
 package cn.dralatia.filoink.evis_module.v2.screen.screenRecord
 
 import android.Manifest
-import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
