@@ -23,12 +23,12 @@ class NotificationActivity : AppCompatActivity() {
         val uri: android.net.Uri? = intent.data
         LogUtils.d("nofityActivity", uri.toString())
         val finds = ActivityUtils.getActivityList()
-        val boo = finds.firstOrNull { it.javaClass == MainActivity::class.java } != null
+        val mainActivityAlive = finds.firstOrNull { it.javaClass == MainActivity::class.java } != null
         LogUtils.d("nofityActivity", uri?.path, uri?.host)
         if (uri.toString().contains("filoink://")) {
             val newUri = uri.toString().replace("filoink://", "/")
             // drouter 页面跳转
-            if (!boo) {
+            if (!mainActivityAlive) {
                 DRouter.build("/splash").start(this)
             } else {
                 DRouter.build(newUri).start(this)
@@ -36,7 +36,7 @@ class NotificationActivity : AppCompatActivity() {
             LogUtils.d("newUri $newUri")
             return
         } else {
-            if (!boo) {
+            if (!mainActivityAlive) {
                 DRouter.build("/splash").start(this)
             }
         }
