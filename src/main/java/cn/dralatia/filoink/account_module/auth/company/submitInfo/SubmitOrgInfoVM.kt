@@ -41,12 +41,12 @@ class SubmitOrgInfoVM constructor(state: SubmitOrgInfoState) : BaseViewModel<Sub
                     (it is IFormItem && it.getFieldName() == formItem.getFieldName())
                 }) { formItem }
 
-                val z = isSubmitBtnEnable(list)
-                setState { copy(dataList = list, isSubmitBtnEnable = z) }
+                val submitEnabled = isSubmitBtnEnable(list)
+                setState { copy(dataList = list, isSubmitBtnEnable = submitEnabled) }
 
             } else {
-                val z = isSubmitBtnEnable(state.dataList)
-                setState { copy(isSubmitBtnEnable = z) }
+                val submitEnabled = isSubmitBtnEnable(state.dataList)
+                setState { copy(isSubmitBtnEnable = submitEnabled) }
             }
         }
     }
