@@ -179,8 +179,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun initLoginIndicator() {
-        val loginIndicator = binding.loginIndicator
-        val helper = FragmentContainerHelper(loginIndicator)
+        val helper = FragmentContainerHelper(binding.loginIndicator)
         val navigator = CommonNavigator(this)
         binding.loginIndicator.navigator = navigator
         val tabs = listOf("验证码登录", "密码登录")

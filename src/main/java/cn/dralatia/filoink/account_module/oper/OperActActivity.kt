@@ -27,8 +27,7 @@ class OperActActivity : BaseActivity() {
         webSettings.builtInZoomControls = false
         webSettings.displayZoomControls = false
         webSettings.loadWithOverviewMode = true //适应屏幕
-        val jumpBtn = mBinding.jumpBtn
-        jumpBtn.throttleFirstClick {
+        mBinding.jumpBtn.throttleFirstClick {
             InvestCoinActivity.route(this)
         }
         mBinding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY) // 滚动条

@@ -77,13 +77,9 @@ class CoinRefundDialog : QMUIFrameLayout {
      * "30" reads "30 印币 ".
      */
     fun render(coinNum: String, amount: String) {
-        val lr = mBinding.resetAmount.leftLabel
-        val rr = mBinding.resetAmount.rightLabel
-        renderLabel(lr, rr, "预计退款金额", "￥${amount}")
+        renderLabel(mBinding.resetAmount.leftLabel, mBinding.resetAmount.rightLabel, "预计退款金额", "￥${amount}")
 
-        val lrCCC = mBinding.resetCoin.leftLabel
-        val rrCCCC = mBinding.resetCoin.rightLabel
-        renderLabel(lrCCC, rrCCCC, "套餐剩余印币", "$coinNum 印币 ")
+        renderLabel(mBinding.resetCoin.leftLabel, mBinding.resetCoin.rightLabel, "套餐剩余印币", "$coinNum 印币 ")
     }
 
     private fun renderLabel(leftText: TextView, rightText: TextView, leftLabel: String, rightLabel: String) {

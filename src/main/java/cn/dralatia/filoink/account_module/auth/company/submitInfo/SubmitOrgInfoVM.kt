@@ -91,8 +91,7 @@ class SubmitOrgInfoVM constructor(state: SubmitOrgInfoState) : BaseViewModel<Sub
      */
     fun isSubmitBtnEnable(dataList: List<Any>): Boolean {
         // Non-BaseFormItem entries never block submission, and an empty list enables it.
-        val filter = dataList.none { it is BaseFormItem && it.isEmpty() }
-        return filter
+        return dataList.none { it is BaseFormItem && it.isEmpty() }
     }
 
 
