@@ -23,9 +23,6 @@ class QuIconView @JvmOverloads constructor(
      */
     init {
 
-        val am = context.assets
-
-        val tl = TypefaceLoader.instance(am)
-        typeface = tl.getTypeface("app_icons.ttf")
+        typeface = TypefaceLoader.instance(context.assets).getTypeface("app_icons.ttf")
     }
 }
