@@ -66,10 +66,10 @@ class PasswordLoginWidget @JvmOverloads constructor(
 
         smsInputHelper.bindEditText(binding.smsInput)
         // The password starts hidden (false). The callback swaps the eye icon to match the
-        // visibility flag b.
-        smsInputHelper.bindShowPasswordBtn(binding.showPwdBtn, false) { a, b ->
-            val imageView = a?.findViewById<ImageView>(R.id.imShowPwd)
-            if (b == true) {
+        // visibility flag shown.
+        smsInputHelper.bindShowPasswordBtn(binding.showPwdBtn, false) { btn, shown ->
+            val imageView = btn?.findViewById<ImageView>(R.id.imShowPwd)
+            if (shown == true) {
                 imageView?.setImageResource(R.drawable.ic_login_icon_eyes_open)
             } else {
                 imageView?.setImageResource(R.drawable.ic_login_icon_eyes_close)
