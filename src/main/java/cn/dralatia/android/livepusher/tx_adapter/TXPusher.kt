@@ -15,7 +15,7 @@ class TXPusher(private val appContext: Context,
                private val controller: AbsLivePushController
 ) : AbsPusher() {
 
-    private var txLivePlayer: TXLivePusher? = null
+    private var txLivePusher: TXLivePusher? = null
     private var recordAt: Long = -1L
 
     /**
@@ -41,12 +41,12 @@ class TXPusher(private val appContext: Context,
     override fun initialize() {
         // Config and listener are attached before any push. Before initialize, every call here is
         // a no-op on null.
-        txLivePlayer  = TXLivePusher(appContext)
+        txLivePusher  = TXLivePusher(appContext)
 
         val txLivePushConfig = TXLivePushConfig()
         txLivePushConfig.setFrontCamera(controller.useFrontCamera())
 
-        txLivePlayer?.apply {
+        txLivePusher?.apply {
             setConfig(txLivePushConfig)
             setPushListener(pushListener)
         }
@@ -58,7 +58,7 @@ class TXPusher(private val appContext: Context,
 
         // result is null when initialize never ran. Codes other than those below match no branch
         // and dispatch nothing.
-        val result = txLivePlayer?.startPusher(controller.rtmpUrl)
+        val result = txLivePusher?.startPusher(controller.rtmpUrl)
 
         when(result) {
             -5 -> {
@@ -77,7 +77,7 @@ class TXPusher(private val appContext: Context,
     override fun stopPusher() {
         if (!isPushing()) return
 
-        txLivePlayer?.stopPusher()
+        txLivePusher?.stopPusher()
         // Stop info is dispatched here directly, not from a listener event.
         _dispatch(Action.OnInfo(3, "push stopped"))
     }
@@ -85,24 +85,24 @@ class TXPusher(private val appContext: Context,
     override fun startCameraPreview(renderView: IRenderView) {
         // Other IRenderView implementations are ignored silently.
         if (renderView is TXCloudVideoView) {
-            txLivePlayer?.startCameraPreview(renderView)
+            txLivePusher?.startCameraPreview(renderView)
         }
     }
 
     override fun stopCameraPreview() {
-        txLivePlayer?.stopCameraPreview(true)
+        txLivePusher?.stopCameraPreview(true)
     }
 
     override fun startScreenCapture() {
-        txLivePlayer?.startScreenCapture()
+        txLivePusher?.startScreenCapture()
     }
 
     override fun stopScreenCapture() {
-        txLivePlayer?.stopScreenCapture()
+        txLivePusher?.stopScreenCapture()
     }
 
     override fun switchCamera() {
-        txLivePlayer?.switchCamera()
+        txLivePusher?.switchCamera()
     }
 
     /**
@@ -112,11 +112,11 @@ class TXPusher(private val appContext: Context,
     override fun triggerFlashlight() {
         flashLightOpen = !flashLightOpen
 
-        txLivePlayer?.turnOnFlashLight(flashLightOpen)
+        txLivePusher?.turnOnFlashLight(flashLightOpen)
     }
 
     override fun isPushing(): Boolean {
-        return txLivePlayer?.isPushing ?: false
+        return txLivePusher?.isPushing ?: false
     }
 
     override fun isFlashLightOpen(): Boolean {
