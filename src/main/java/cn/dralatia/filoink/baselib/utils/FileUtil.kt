@@ -81,7 +81,7 @@ object FileUtil {
      * whatever outPath is. Any failure is rethrown as a RuntimeException after the stream is
      * closed.
      */
-    fun zipEvidence(srcDir: String, outPath: String?, z: Boolean, isDelSrc: Boolean): String {
+    fun zipEvidence(srcDir: String, outPath: String?, keepDirStructure: Boolean, isDelSrc: Boolean): String {
         val start = System.currentTimeMillis()
         var fOut: FileOutputStream? = null
         var zipOut: ZipOutputStream? = null
@@ -91,7 +91,7 @@ object FileUtil {
             zipOut = ZipOutputStream(fOut)
             val file = File(srcDir)
             val fileName = file.name
-            compress(file, zipOut, fileName, z)
+            compress(file, zipOut, fileName, keepDirStructure)
             val end = System.currentTimeMillis()
             // The source is removed only after compress returns without throwing.
             if (isDelSrc) {
@@ -121,7 +121,7 @@ object FileUtil {
     fun zipEvidence(
         srcDir: String,
         out: OutputStream?,
-        z: Boolean,
+        keepDirStructure: Boolean,
         isDelSrc: Boolean
     ): String {
         val start = System.currentTimeMillis()
@@ -131,7 +131,7 @@ object FileUtil {
             val file = File(srcDir)
             file.name
             val fileName = file.name
-            compress(file, zipOut, fileName, z)
+            compress(file, zipOut, fileName, keepDirStructure)
             val end = System.currentTimeMillis()
             if (isDelSrc) {
                 deleteFile(file)
@@ -153,15 +153,15 @@ object FileUtil {
     }
 
     /**
-     * Recursive writer. The first call passes the root's own name. With z true, entry names keep
-     * the folder path, e.g. root "a" holding "b/c.txt" gives "a/b/c.txt". With z false, every file
+     * Recursive writer. The first call passes the root's own name. With keepDirStructure true, entry names keep
+     * the folder path, e.g. root "a" holding "b/c.txt" gives "a/b/c.txt". With keepDirStructure false, every file
      * is stored under its bare name, so nesting is flattened.
      */
     private fun compress(
         sourceFile: File,
         zos: ZipOutputStream,
         name: String,
-        z: Boolean
+        keepDirStructure: Boolean
     ) {
         val buf = ByteArray(BUFFER_SIZE)
         if (sourceFile.isFile) {
@@ -197,10 +197,10 @@ object FileUtil {
             // 如果是一个文件夹
             val listFiles = sourceFile.listFiles()
             // listFiles gives null for an unreadable folder, which is handled the same as an empty
-            // one. An empty folder gets a "name/" entry only when z is true.
+            // one. An empty folder gets a "name/" entry only when keepDirStructure is true.
             if (listFiles == null || listFiles.isEmpty()) {
                 // 空文件夹的处理
-                if (z) {
+                if (keepDirStructure) {
                     try {
                         zos.putNextEntry(ZipEntry("$name/"))
                         zos.closeEntry()
@@ -212,10 +212,10 @@ object FileUtil {
             } else {
                 // 非空文件夹的处理
                 for (file in listFiles) {
-                    if (z) {
-                        compress(file, zos, name + "/" + file.name, z)
+                    if (keepDirStructure) {
+                        compress(file, zos, name + "/" + file.name, keepDirStructure)
                     } else {
-                        compress(file, zos, file.name, z)
+                        compress(file, zos, file.name, keepDirStructure)
                     }
                 }
             }
