@@ -81,7 +81,7 @@ class GuideActivity : BaseActivity() {
 
 
     // One triangle indicator per page
-    private fun <E> List<E>.mapper(): List<IndicatorVO> = map { Triangle.State(priKey = R.mipmap.ic_triangle) }
+    private fun <E> List<E>.mapper(): List<IndicatorVO> = map { Triangle.State(iconRes = R.mipmap.ic_triangle) }
 
 
     /**

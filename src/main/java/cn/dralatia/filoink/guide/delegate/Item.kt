@@ -16,10 +16,10 @@ import cn.dralatia.filoink.R
 class Item(private val onItemClick: (Item.State) -> Unit) : BaseDelegate() {
 
     /**
-     * priKey and imgPriKey are drawable resource ids, description is literal text, and showBtn decides whether
+     * titleRes and imageRes are drawable resource ids, description is literal text, and showBtn decides whether
      * tv_enter is shown.
      */
-    data class State(val priKey: Int, val description: String, val imgPriKey: Int, val showBtn: Boolean = false) : ItemVO
+    data class State(val titleRes: Int, val description: String, val imageRes: Int, val showBtn: Boolean = false) : ItemVO
 
     override fun isForViewType(items: List<ItemVO>, position: Int): Boolean {
         return items[position] is State
@@ -33,9 +33,9 @@ class Item(private val onItemClick: (Item.State) -> Unit) : BaseDelegate() {
         holder.bind({
             items[position] as State
         }, { data ->
-            setImageResource(R.id.iv_title, data.priKey)
+            setImageResource(R.id.iv_title, data.titleRes)
             setText(R.id.tv_content, data.description)
-            setImageResource(R.id.iv_guide, data.imgPriKey)
+            setImageResource(R.id.iv_guide, data.imageRes)
             ifShow(R.id.tv_enter) { data.showBtn }
             // Re-set on every bind so a reused holder reports its current page's data.
             getView<View>(R.id.tv_enter).setOnClickListener {

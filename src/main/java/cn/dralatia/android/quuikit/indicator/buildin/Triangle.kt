@@ -10,12 +10,12 @@ import cn.dralatia.android.quuikit.indicator.BaseDelegate
 import cn.dralatia.android.quuikit.indicator.IndicatorVO
 
 /**
- * A mark showing the drawable priKey. The current page's mark is opaque, the others faded; while
+ * A mark showing the drawable iconRes. The current page's mark is opaque, the others faded; while
  * swiping the two marks cross-fade with the offset.
  */
 class Triangle : BaseDelegate() {
 
-    data class State(val priKey: Int) : IndicatorVO
+    data class State(val iconRes: Int) : IndicatorVO
 
     override fun isForViewType(item: IndicatorVO): Boolean = item is State
 
@@ -30,7 +30,7 @@ class Triangle : BaseDelegate() {
         }
 
     override fun onBindView(view: View, item: IndicatorVO) {
-        (view as ImageView).setImageResource((item as State).priKey)
+        (view as ImageView).setImageResource((item as State).iconRes)
     }
 
     override fun onEnter(view: View, offset: Float) {
