@@ -1,6 +1,5 @@
 package cn.dralatia.filoink.widget.dialog
 
-import android.app.Activity
 import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
@@ -21,7 +20,7 @@ class LoadingDialogRef {
         if (mIsDialogLoading) return
         mIsDialogLoading = true
         if (ctx !is AppCompatActivity) return
-        loadingDialog = (ctx as Activity).buildLoadingDialogX()
+        loadingDialog = ctx.buildLoadingDialogX()
         loadingDialog?.show()
     }
 

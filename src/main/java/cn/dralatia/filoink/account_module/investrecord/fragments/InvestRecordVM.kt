@@ -34,7 +34,7 @@ class InvestRecordVM(initialState: InvestRecordState) : BaseViewModel<InvestReco
     }
 
     private fun getConsumeList(page: FLListIdPage) {
-        val lastId = if (page.curPage is String) page.curPage as String else null
+        val lastId = if (page.curPage is String) page.curPage else null
         val pageSize = 20
         orderApi.getConsumeList(lastId ?: "", pageSize)
             .subscribeOnIO().handle()
@@ -51,7 +51,7 @@ class InvestRecordVM(initialState: InvestRecordState) : BaseViewModel<InvestReco
 
     internal fun getInvestList(page: FLListIdPage, isRefund: Boolean) {
         // A non-String curPage, such as null, starts from the first page with no lastId.
-        val lastId = if (page.curPage is String) page.curPage as String else null
+        val lastId = if (page.curPage is String) page.curPage else null
         val pageSize = 20
         // Cancel any invest-list request still running, so a late response for the old refund
         // filter can't overwrite the page for the new one.

@@ -107,7 +107,7 @@ class SubmitCompanyInfoActivity : BaseActivity() {
                     .goForResult(this).subscribe {data->
                         val areaCode = data.getIntExtra("ar_sel_area_code", LegalNationality.CHINA.code)
                         val legalNationality = LegalNationality.getNationalityByCode(areaCode)
-                        val newItem = (item as SelectorTypeVO).copy(
+                        val newItem = item.copy(
                             content = legalNationality.desc,
                             originValue = areaCode
                         )
