@@ -11,6 +11,7 @@ import cn.dralatia.android.quuikit.errormanager.parser.ErrorParser
 import cn.dralatia.android.quuikit.toast.StandardDelegate
 import cn.dralatia.android.quuikit.toast.SweetToast
 import cn.dralatia.filoink.baselib.components.dialog.FLConfirmDelegate
+import cn.dralatia.filoink.baselib.constants.Codes
 import cn.dralatia.filoink.baselib.dto.auth.AuthInfoResp
 import cn.dralatia.filoink.baselib.spf.SpfDelight
 
@@ -32,7 +33,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
         // Codes not listed here fall through to a toast of the server message, so a new code needs
         // its own branch above else.
         when (code) {
-            1010 -> {
+            Codes.UN_AUTH -> {
                 QuDialogFragment.Builder(source.fragmentManager)
                     .setTitle("温馨提示")
                     .setMessage("为了保障存证、取证的有效性，请您先进行身份认证")
@@ -43,7 +44,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
                     .create()
                     .show()
             }
-            1020 ->
+            Codes.AUTH_FAIL ->
                 QuDialogFragment.Builder(source.fragmentManager)
                     .setTitle("温馨提示")
                     .setMessage("当前认证失败，请查看失败原因并重新认证")
@@ -53,7 +54,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
                     .create()
                     .show()
 
-            1021 ->
+            Codes.IS_AUTHING ->
                 QuDialogFragment.Builder(source.fragmentManager)
                     .setTitle("温馨提示")
                     .setMessage("您正处于实名认证中，请在实名认证完成后使用该功能")
@@ -64,7 +65,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
                     .show()
 
             // Both codes share one dialog whose buttons only dismiss it; no navigation follows.
-            3003, 3102 ->
+            Codes.BALANCE_NOT_ENOUGH_1, Codes.BALANCE_NOT_ENOUGH_2 ->
                 QuDialogFragment.Builder(source.fragmentManager)
                     .setTitle("温馨提示")
                     .setMessage("当前余额不足，请先进行充值")

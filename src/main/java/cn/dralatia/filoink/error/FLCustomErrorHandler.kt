@@ -6,6 +6,8 @@ import cn.dralatia.android.quuikit.errormanager.QuError
 import cn.dralatia.android.quuikit.errormanager.Source
 import cn.dralatia.android.quuikit.errormanager.parser.ErrorParser
 import cn.dralatia.android.quuikit.toast.showToast
+import cn.dralatia.filoink.baselib.constants.Codes
+import cn.dralatia.filoink.baselib.constants.ProfileAuthState
 import cn.dralatia.filoink.baselib.dto.auth.AuthInfoResp
 import cn.dralatia.filoink.baselib.spf.SpfDelight
 import cn.dralatia.filoink.widget.dialog.buildCommonDialog
@@ -38,7 +40,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
     fun business(context: Context, code: Int, msg: String) {
         // map business error codes to a dialog, or fall back to a toast with the message
         when (code) {
-            1010 -> {
+            Codes.UN_AUTH -> {
                 context.buildCommonDialog(
                     title = "温馨提示",
                     content = "为了保障存证、取证的有效性，请您先进行身份认证",
@@ -50,7 +52,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
                 )
             }
 
-            1020 -> {
+            Codes.AUTH_FAIL -> {
                 context.buildCommonDialog(
                     title = "温馨提示",
                     content = "当前认证失败，请查看失败原因并重新认证",
@@ -61,7 +63,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
                 )
             }
 
-            1021 -> {
+            Codes.IS_AUTHING -> {
                 context.buildCommonDialog(
                     title = "温馨提示",
                     content = "您正处于实名认证中，请在实名认证完成后使用该功能",
@@ -70,7 +72,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
             }
 
             // Both codes share the same insufficient-balance dialog.
-            3003, 3102 -> {
+            Codes.BALANCE_NOT_ENOUGH_1, Codes.BALANCE_NOT_ENOUGH_2 -> {
                 context.buildCommonDialog(
                     "温馨提示", "当前余额不足，请先进行充值", positiveTxt = "我知道了"
                 )
@@ -116,19 +118,19 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
     fun handleAuthStatus(profileAuthStatus: Int, context: Context){
 
         when (profileAuthStatus) {
-            0 -> {
+            ProfileAuthState.STATUS_NONE -> {
                 // 没认过证
-                FLCustomErrorHandler().business(context, 1010, "")
+                FLCustomErrorHandler().business(context, Codes.UN_AUTH, "")
             }
 
-            1 -> {
+            ProfileAuthState.STATUS_CERTING -> {
                 // 认证审核中
-                FLCustomErrorHandler().business(context, 1021, "")
+                FLCustomErrorHandler().business(context, Codes.IS_AUTHING, "")
             }
 
-            3 -> {
+            ProfileAuthState.STATUS_CERT_FAIL -> {
                 // 认证失败
-                FLCustomErrorHandler().business(context, 1020, "")
+                FLCustomErrorHandler().business(context, Codes.AUTH_FAIL, "")
             }
         }
     }

@@ -1,5 +1,7 @@
 package cn.dralatia.filoink.network
 
+import cn.dralatia.filoink.baselib.constants.Codes
+import cn.dralatia.filoink.baselib.dto.BizCode
 import cn.dralatia.filoink.baselib.dto.FLResult
 import cn.dralatia.filoink.baselib.http.network.NetworkError
 import io.reactivex.Observable
@@ -12,7 +14,7 @@ import io.reactivex.Single
 fun <T : Any> Single<FLResult<T>>.handle(): Single<T> {
     return compose {
         it.flatMap { result ->
-            if (result.code == 0) {
+            if (result.code == BizCode.SUCC) {
                 // Null data on success is replaced by a bare Any so the stream still emits. The
                 // cast is unchecked, so a wrong type fails only where the value is used as T.
                 return@flatMap Single.just(result.data ?: Any() as T)
@@ -31,7 +33,7 @@ fun <T : Any> Single<FLResult<T>>.handle(): Single<T> {
 fun <T : Any> Observable<FLResult<T>>.handle(): Observable<T> {
     return compose {
         it.flatMap { result ->
-            if (result.code == 0) {
+            if (result.code == BizCode.SUCC) {
                 return@flatMap Observable.just(result.data ?: Any() as T)
             } else {
                 if (isTokenInvalid(result.code)) {
@@ -49,7 +51,7 @@ fun <T : Any> Observable<FLResult<T>>.handle(): Observable<T> {
  * Unlike the stream versions, null data is returned as it is, and a failure is thrown directly.
  */
 fun <T> FLResult<out T>.handleResult(): T {
-    if (code == 0) {
+    if (code == BizCode.SUCC) {
         return data as T
     } else {
         if (isTokenInvalid(this.code)) {
@@ -60,4 +62,4 @@ fun <T> FLResult<out T>.handleResult(): T {
 }
 
 private fun isTokenInvalid(code: Int) =
-    code == 9009 || code == 9010 || code == 9013 || code == 9011
+    code == Codes.TOKEN_FORMAT_ERROR || code == Codes.TOKEN_INVALID || code == Codes.TOKEN_NOT_FOUND || code == Codes.TOKEN_INVALID1
