@@ -9,6 +9,7 @@ import cn.dralatia.android.quuikit.dialog.createProgressDialog
 import cn.dralatia.android.quuikit.toast.showToast
 import cn.dralatia.filoink.account_module.auth.authResult.AuthResultActivity
 import cn.dralatia.filoink.account_module.auth.authResult.OrgAuthFailedActivity
+import cn.dralatia.filoink.baselib.dto.BizCode
 import cn.dralatia.filoink.baselib.dto.FLResult
 import cn.dralatia.filoink.baselib.dto.auth.AuthInfoResp
 import cn.dralatia.filoink.databinding.ActivityOrgVerifyAmountBinding
@@ -101,7 +102,7 @@ class VerifyAmountActivity : BaseActivity() {
             }
             req.isSuccess { data ->
                 binding.resetAmount.startCountDown()
-                if (data.code != 0) {
+                if (data.code != BizCode.SUCC) {
                     showToast(data.message)
                 }
             }
@@ -144,7 +145,7 @@ class VerifyAmountActivity : BaseActivity() {
                 )
             }
             // code 1032 sends the user to the auth-failed page
-            1032 -> {
+            BizCode.VERIFY_AMOUNT_FAIL -> {
                 // Leave first, then open the failed page. Opening it first would put it above the
                 // auth entry, where clearTop would close it again.
                 exist()
