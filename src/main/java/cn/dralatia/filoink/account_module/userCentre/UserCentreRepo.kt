@@ -136,8 +136,8 @@ class UserCentreRepo {
      * falls back to grey.
      */
     private fun getAuthTextColor(profile: ProfileResponse): Int = when {
-        profile.authStatus == 1 -> Color.parseColor("#DF9400")
-        profile.authStatus == 2 -> Color.parseColor("#16BB83")
+        profile.authStatus == ProfileAuthState.STATUS_CERTING -> Color.parseColor("#DF9400")
+        profile.authStatus == ProfileAuthState.STATUS_CERT_SUC -> Color.parseColor("#16BB83")
         else -> Color.parseColor("#999999")
     }
 }

@@ -1,5 +1,7 @@
 package cn.dralatia.filoink.baselib.dto
 
+import cn.dralatia.filoink.baselib.constants.AuthType
+import cn.dralatia.filoink.baselib.constants.ProfileAuthState
 import java.math.BigDecimal
 
 //个人中心资料
@@ -46,15 +48,15 @@ data class ProfileResponse(
      * Only status 2 counts as passed; the default 0 does not.
      */
     fun isAuthSucc(): Boolean {
-        return authStatus == 2
+        return authStatus == ProfileAuthState.STATUS_CERT_SUC
     }
 
     fun isPerson(): Boolean {
-        return authType == 1
+        return authType == AuthType.TYPE_PERSON
     }
 
     fun isOrg(): Boolean {
-        return authType == 2
+        return authType == AuthType.TYPE_COMPANY
     }
 
     /**

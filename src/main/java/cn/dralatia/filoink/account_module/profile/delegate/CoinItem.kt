@@ -9,6 +9,7 @@ import android.widget.TextView
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.account_module.invest.InvestCoinActivity
 import cn.dralatia.filoink.account_module.investrecord.InvestRecordActivity
+import cn.dralatia.filoink.baselib.constants.ProfileAuthState
 import cn.dralatia.filoink.baselib.listview.BaseQuickClickBinder
 import cn.dralatia.filoink.baselib.spf.SpfDelight
 import cn.dralatia.filoink.baselib.utils.createChildView
@@ -80,7 +81,7 @@ class CoinItem : BaseQuickClickBinder<CoinItem.VO, BaseViewHolder>() {
                 val authStatus = SpfDelight.INSTANCE.state.profileState.profile.authStatus
                 // Only authStatus 2 (approved) continues; every other value, including unknown
                 // ones, goes to handleAuthStatus.
-                if (authStatus == 2) {
+                if (authStatus == ProfileAuthState.STATUS_CERT_SUC) {
                     // 已经审核通过进入下一步
                     if (SpfDelight.INSTANCE.state.roleState.isSub) {
                         //下级账号,跳转交易记录

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import cn.dralatia.filoink.R
+import cn.dralatia.filoink.baselib.constants.AuthType
+import cn.dralatia.filoink.baselib.constants.ProfileAuthState
 import cn.dralatia.filoink.baselib.spf.SpfDelight
 import cn.dralatia.filoink.baselib.utils.createChildView
 import cn.dralatia.filoink.ext.dp2px
@@ -74,22 +76,22 @@ class UserInfoDelegate(private val onItemClick: (ProfileVO) -> Unit) : BaseItemB
             get() {
                 if (SpfDelight.INSTANCE.state.roleState.isSub) {
                     //下级账户
-                    return if (profileAuthType == 1) {
+                    return if (profileAuthType == AuthType.TYPE_PERSON) {
                         R.drawable.sub_grrz
                     } else {
                         R.drawable.sub_qyrz
                     }
                 } else {
-                    return if (profileAuthType == 1) {
-                        if (profileAuthStatus == 2) {
+                    return if (profileAuthType == AuthType.TYPE_PERSON) {
+                        if (profileAuthStatus == ProfileAuthState.STATUS_CERT_SUC) {
                             R.drawable.tag_grrz
                         } else {
                             R.drawable.tag_wrz
                         }
-                    } else if (profileAuthType == 2) {
-                        if (profileAuthStatus == 2) {
+                    } else if (profileAuthType == AuthType.TYPE_COMPANY) {
+                        if (profileAuthStatus == ProfileAuthState.STATUS_CERT_SUC) {
                             R.drawable.tag_qyrz
-                        } else if (profileAuthStatus == 1) {
+                        } else if (profileAuthStatus == ProfileAuthState.STATUS_CERTING) {
                             R.drawable.tag_rzz
                         } else {
                             R.drawable.tag_wrz
