@@ -191,7 +191,7 @@ class LoginActivity : BaseActivity() {
                     helper.handlePageSelected(i, false)
                     // Tab index 0 is the SMS-code tab and index 1 the password tab, so they map to
                     // loginType 1 and 2; the observers below rely on those two values.
-                    vm.setLoginType((if (i == 0) 1 else 2))
+                    vm.setLoginType((if (i == 0) LoginVM.LOGIN_SMS else LoginVM.LOGIN_PWD))
                     KeyboardUtils.hideSoftInput(this@LoginActivity)
                 }
                 return buildLoginIndicator(this@LoginActivity, index, tabs, consumer)
@@ -229,7 +229,7 @@ class LoginActivity : BaseActivity() {
         // fires last decides the button state.
         vm.onEach(LoginState::loginType, LoginState::password, LoginState::phone) {
             type , pwd, phone ->
-            if (type == 2 ) {
+            if (type == LoginVM.LOGIN_PWD ) {
                 binding.login.isEnabled = !pwd.isNullOrBlank() && !phone.isNullOrBlank()
             }
         }
@@ -246,7 +246,7 @@ class LoginActivity : BaseActivity() {
         vm.onEach(LoginState::loginType, LoginState::smsCode, LoginState::smsPhone, LoginState::acceptLicense) {
             type , code , phone, acc ->
             LogUtils.d("type phone acc",  type , phone, acc)
-            if (type == 1) {
+            if (type == LoginVM.LOGIN_SMS) {
                 binding.login.isEnabled = !code.isNullOrBlank() && !phone.isNullOrBlank() && acc
             }
         }
@@ -256,7 +256,7 @@ class LoginActivity : BaseActivity() {
         vm.onEach(LoginState::loginType, LoginState::isSub) {
                 type, isSub ->
             if (!isSub) {
-                val isSms = (type == 1)
+                val isSms = (type == LoginVM.LOGIN_SMS)
                 binding.smsLoginContainer.ifShow(isSms)
                 binding.pwdInputContainer.ifShow(!isSms)
                 binding.smsPlaceholder.ifShow(isSms)

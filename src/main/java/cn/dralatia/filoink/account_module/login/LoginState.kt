@@ -16,7 +16,7 @@ data class LoginState(
     val password: String? = null,
     val smsCode: String? = null,
     val smsPhone: String? = null,
-    val loginType: Int = 1,//当前登录方式
+    val loginType: Int = LoginVM.LOGIN_SMS,//当前登录方式
     val acceptLicense: Boolean = false,//是否同意协议
     val isSub:Boolean = false,
     val subName:String? = null,
