@@ -2,6 +2,7 @@ package cn.dralatia.filoink.account_module.invest
 
 import cn.dralatia.android.utillib.subscribeOnIO
 import cn.dralatia.filoink.account_module.invest.list.InvestCoinItem
+import cn.dralatia.filoink.baselib.constants.order.OrderStatus
 import cn.dralatia.filoink.baselib.constants.order.PayMethod
 import cn.dralatia.filoink.baselib.dto.exchange.ExchangeCoinReq
 import cn.dralatia.filoink.baselib.dto.exchange.ExchangeCoinResp
@@ -82,7 +83,7 @@ class InvestCoinVM(state: InvestCoinState) : BaseViewModel<InvestCoinState>(stat
                         .doOnNext {
                             // Status 2 ends polling. The balance is refreshed before onFinish
                             // runs.
-                            if (it.orderStatus == 2) {
+                            if (it.orderStatus == OrderStatus.PAY_SUCC) {
                                 refreshCoin()
                                 orderLooper?.dispose()
                                 onFinish.accept(null)
