@@ -9,6 +9,7 @@ import cn.dralatia.filoink.account_module.investrecord.InvestRecordActivity
 import cn.dralatia.filoink.account_module.investrecord.dialog.CoinRefundDialog
 import cn.dralatia.filoink.account_module.investrecord.list.ConsumeRecordListItem
 import cn.dralatia.filoink.account_module.investrecord.list.InvestRecordListItem
+import cn.dralatia.filoink.baselib.constants.order.OrderRefundStatus
 import cn.dralatia.filoink.baselib.dto.order.CreateOrderDTO
 import cn.dralatia.filoink.baselib.http.service.CoinRepo
 import cn.dralatia.filoink.baselib.utils.DateUtils
@@ -74,7 +75,7 @@ class InvestRecordListFragment : BaseFragment() {
                 val newList = data.toMutableList()
                 // The row is replaced with a copy, and the list is rebuilt rather than changed in
                 // place.
-                newList[index] = item.copy(orderItem = item.orderItem.copy(orderRefundStatus = 2))
+                newList[index] = item.copy(orderItem = item.orderItem.copy(orderRefundStatus = OrderRefundStatus.REFUND_ING))
                 binding.rvList.setData(newList, false)
             }
         }

@@ -11,6 +11,7 @@ import androidx.core.util.Consumer
 
 import cn.dralatia.android.utillib.format
 import cn.dralatia.filoink.R
+import cn.dralatia.filoink.baselib.constants.order.OrderRefundStatus
 import cn.dralatia.filoink.baselib.dto.order.OrderListItemDTO
 import cn.dralatia.filoink.baselib.listview.BaseQuickClickBinder
 import cn.dralatia.filoink.baselib.utils.createChildView
@@ -105,11 +106,11 @@ class InvestRecordListItem(
                     holder.setText(R.id.tvRefund, "申请退款")
                     holder.setTextColor(R.id.tvRefund, Color.parseColor("#2D7FEB"))
                 }
-                2 -> {
+                OrderRefundStatus.REFUND_ING -> {
                     holder.setText(R.id.tvRefund, "退款中")
                     holder.setTextColor(R.id.tvRefund, Color.parseColor("#F79D08"))
                 }
-                3 -> {
+                OrderRefundStatus.REFUND_DONE -> {
                     holder.setText(R.id.tvRefund, "退款成功")
                     holder.setTextColor(R.id.tvRefund, Color.parseColor("#999999"))
                 }
@@ -178,7 +179,7 @@ class InvestRecordListItem(
         }
 
         // 退款成功余额
-        if (orderItem.orderRefundStatus != 3) {
+        if (orderItem.orderRefundStatus != OrderRefundStatus.REFUND_DONE) {
             holder.setGone(R.id.tvRefundAmount, true)
         } else {
             holder.setGone(R.id.tvRefundAmount, false)
