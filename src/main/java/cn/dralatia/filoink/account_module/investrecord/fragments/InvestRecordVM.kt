@@ -10,6 +10,7 @@ import cn.dralatia.filoink.mvrx.BaseViewModel
 import cn.dralatia.filoink.network.handle
 import cn.dralatia.filoink.page.FLListIdPage
 import cn.dralatia.filoink.page.FLListIdPageHandler
+import cn.dralatia.filoink.page.FLPageHandler
 import io.reactivex.disposables.Disposable
 
 class InvestRecordVM(initialState: InvestRecordState) : BaseViewModel<InvestRecordState>(initialState) {
@@ -35,8 +36,7 @@ class InvestRecordVM(initialState: InvestRecordState) : BaseViewModel<InvestReco
 
     private fun getConsumeList(page: FLListIdPage) {
         val lastId = if (page.curPage is String) page.curPage else null
-        val pageSize = 20
-        orderApi.getConsumeList(lastId ?: "", pageSize)
+        orderApi.getConsumeList(lastId ?: "", FLPageHandler.PAGE_SIZE)
             .subscribeOnIO().handle()
             .map {
                 val list = it.elements?.map {
@@ -52,11 +52,10 @@ class InvestRecordVM(initialState: InvestRecordState) : BaseViewModel<InvestReco
     internal fun getInvestList(page: FLListIdPage, isRefund: Boolean) {
         // A non-String curPage, such as null, starts from the first page with no lastId.
         val lastId = if (page.curPage is String) page.curPage else null
-        val pageSize = 20
         // Cancel any invest-list request still running, so a late response for the old refund
         // filter can't overwrite the page for the new one.
         lastReq?.dispose()
-        lastReq = orderApi.getOrderList(lastId ?: "", pageSize, isRefund)
+        lastReq = orderApi.getOrderList(lastId ?: "", FLPageHandler.PAGE_SIZE, isRefund)
             .subscribeOnIO().handle()
             .map {
                 val list = it.elements?.map {
