@@ -13,6 +13,13 @@ import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit
 
+/**
+ * User-visible option texts; code that matches a chosen option must compare against these same
+ * constants.
+ */
+const val PHOTO = "拍照"
+const val GALLERY = "从手机相册中选择"
+
 class UserCentreVM(state: UserCentreState) : BaseViewModel<UserCentreState>(state) {
 
     private val repo = UserCentreRepo()

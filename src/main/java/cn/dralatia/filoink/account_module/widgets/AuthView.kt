@@ -17,6 +17,23 @@ import kotlin.annotation.Retention
 import kotlin.properties.Delegates
 
 /**
+ * Status values outside 0..3 render as not authenticated.
+ */
+const val TYPE_NONE = 0
+
+const val TYPE_PERSONAL = 1
+
+const val TYPE_COMPANY = 2
+
+const val STATUS_NONE = 0
+
+const val STATUS_ING = 1
+
+const val STATUS_SUCCEED = 2
+
+const val STATUS_FAILED = 3
+
+/**
  * Render happens only when a state is assigned. The initial delegate value does not trigger
  * render, so the inflated layout keeps its XML content until bindState is called.
  */
