@@ -1,5 +1,3 @@
-@file:JvmName("FileExtensionsKt")
-
 package cn.dralatia.android.utillib
 
 import android.graphics.BitmapFactory

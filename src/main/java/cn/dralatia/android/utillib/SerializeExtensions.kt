@@ -1,5 +1,3 @@
-@file:JvmName("SerializeExtensionsKt")
-
 package cn.dralatia.android.utillib
 
 import com.google.gson.Gson

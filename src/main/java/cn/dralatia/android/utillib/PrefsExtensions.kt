@@ -1,5 +1,3 @@
-@file:JvmName("PrefsExtensionsKt")
-
 package cn.dralatia.android.utillib
 
 import android.content.Context

@@ -1,5 +1,3 @@
-@file:JvmName("SerializeFunctionsKt")
-
 package cn.dralatia.android.utillib
 
 /**

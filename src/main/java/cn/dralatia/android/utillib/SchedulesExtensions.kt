@@ -1,5 +1,3 @@
-@file:JvmName("SchedulesExtensionsKt")
-
 package cn.dralatia.android.utillib
 
 import io.reactivex.Completable

@@ -1,5 +1,3 @@
-@file:JvmName("SchedulesFunctionsKt")
-
 package cn.dralatia.android.utillib
 
 import io.reactivex.Observable

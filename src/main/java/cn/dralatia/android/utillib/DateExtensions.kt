@@ -1,5 +1,3 @@
-@file:JvmName("DateExtensionsKt")
-
 package cn.dralatia.android.utillib
 
 import java.text.SimpleDateFormat
