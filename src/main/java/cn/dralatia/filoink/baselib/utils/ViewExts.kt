@@ -1,5 +1,3 @@
-@file:JvmName("ViewExtsKt")
-
 package cn.dralatia.filoink.baselib.utils
 
 import android.view.LayoutInflater
