@@ -120,7 +120,7 @@ class VerifyAmountActivity : BaseActivity() {
             }
             req.isSuccess { data ->
                 when (data.code) {
-                    0 -> {
+                    BizCode.SUCC -> {
                         // Finish so that going back from the result page does not return to this
                         // form.
                         AuthResultActivity.route(true).go(this)
@@ -136,7 +136,7 @@ class VerifyAmountActivity : BaseActivity() {
 
     private fun renderOrgInfo(result: FLResult<AuthInfoResp>) {
         when (result.code) {
-            0 -> {
+            BizCode.SUCC -> {
                 // Missing account fields render as empty text and 0 rather than failing.
                 binding.orgAccountInfo.render(
                     result.data.authOrgVO?.bankSubbranchName ?: "",
