@@ -74,7 +74,7 @@ class CaptureRulesTest {
     }
 
     @Test
-    fun atMostThreeCopyrightUploadsRunAtOnce() {
+    fun atMostThreeCopyrightUploadsRunAtOnceAndAFinishedOrRemovedOneLetsAWaitingOneStart() {
         val started = mutableListOf<ITask>()
         val manager = object : TaskManager() {
             override fun getMaxRunningSize() = CopyrightUploadManager().getMaxRunningSize()
@@ -87,21 +87,8 @@ class CaptureRulesTest {
         assertEquals(3, synchronized(started) { started.size })
         manager.finish(started[0])
         assertTrue(waitUntil { synchronized(started) { started.size } == 4 })
-    }
-
-    @Test
-    fun removingARunningCopyrightUploadStartsAWaitingOne() {
-        val started = mutableListOf<ITask>()
-        val manager = object : TaskManager() {
-            override fun getMaxRunningSize() = CopyrightUploadManager().getMaxRunningSize()
-            override fun doStartTask(task: ITask) { synchronized(started) { started += task } }
-        }
-        val tasks = (1..5).map { CopyrightUploadTask("content://docs/$it", "NO1", 0) }
-        tasks.forEach { manager.doAddTask(it) }
-        Thread.sleep(300)
-        assertEquals(3, synchronized(started) { started.size })
-        manager.doRemoveTask(started[0].taskId)
-        assertTrue(waitUntil { synchronized(started) { started.size } == 4 })
+        manager.doRemoveTask(started[1].taskId)
+        assertTrue(waitUntil { synchronized(started) { started.size } == 5 })
     }
 
     @Test
