@@ -65,6 +65,20 @@ class H5PagesTest {
     }
 
     @Test
+    fun aPageOfAnotherSiteOpenedInTheCampaignViewGetsNoTokenAndCannotLogOut() {
+        SpfDelight.INSTANCE.dispatch(OnLogin("token-h5"))
+        H5ActActivity.route(host, url)
+        val page = Robolectric.buildActivity(H5ActActivity::class.java, MediaTestEnv.nextStarted()).setup().get()
+        val web = page.findViewById<WebView>(R.id.h5Web)
+        val bridge = shadowOf(web).getJavascriptInterface("android_method") as JsHandler
+
+        shadowOf(web).webViewClient.onPageStarted(web, "http://other.example/act.html", null)
+        assertEquals("", bridge.getToken(""))
+        bridge.logout("")
+        assertEquals("token-h5", SpfDelight.INSTANCE.state.login.token)
+    }
+
+    @Test
     fun aCampaignShareMessageThatIsNotJsonIsRefusedWithAToastAndThePageStays() {
         H5ActActivity.route(host, url)
         val page = Robolectric.buildActivity(H5ActActivity::class.java, MediaTestEnv.nextStarted()).setup().get()

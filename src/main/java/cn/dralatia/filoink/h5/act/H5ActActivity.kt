@@ -1,6 +1,7 @@
 package cn.dralatia.filoink.h5.act
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebSettings
@@ -33,6 +34,9 @@ class H5ActActivity : BaseActivity() {
 
   private lateinit var binding: ActivityH5ActBinding
   private lateinit var wxShare: WXShare
+  private val jsHandler = JsHandler {
+    handleReceivedMsgFromJs(it)
+  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     val h5Url = intent.getStringExtra(ARG_H5_URL)
@@ -62,6 +66,11 @@ class H5ActActivity : BaseActivity() {
     }
 
     binding.h5Web.webViewClient = object : WebViewClient() {
+      override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        jsHandler.pageUrl = url
+      }
+
       override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         LogUtils.d("onPageFinished", view?.title)
@@ -72,9 +81,8 @@ class H5ActActivity : BaseActivity() {
     }
 
     val h5Url = intent.getStringExtra(ARG_H5_URL)
-    binding.h5Web.addJavascriptInterface(JsHandler {
-      handleReceivedMsgFromJs(it)
-    }, "android_method")
+    jsHandler.pageUrl = h5Url
+    binding.h5Web.addJavascriptInterface(jsHandler, "android_method")
     binding.h5Web.loadUrl(h5Url, header)
   }
 
