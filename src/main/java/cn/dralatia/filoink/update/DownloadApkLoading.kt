@@ -11,7 +11,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 
 import cn.dralatia.android.qurouter.QuActivityManager
+import cn.dralatia.android.quuikit.toast.showToast
 import cn.dralatia.filoink.baselib.utils.download.Download
+import cn.dralatia.filoink.baselib.utils.download.ProgressListener
 import cn.dralatia.filoink.baselib.utils.livedata.SingleLiveEvent
 import cn.dralatia.filoink.databinding.DialogAppUpdateDownloadApkBinding
 
@@ -44,12 +46,20 @@ class DownloadApkLoading @JvmOverloads constructor(
             installAPk(it)
         }
         Download(apkUrl, owner.lifecycle, savePath).apply {
-            setProgressListener { cur, all, finish ->
-                if (finish) {
-                    liveData.value = savePath
+            setProgressListener(object : ProgressListener {
+                override fun update(cur: Long, all: Long, finish: Boolean) {
+                    if (finish) {
+                        liveData.value = savePath
+                    }
+                    binding?.progress?.progress = (cur * 1.0 / all * 100).toInt()
                 }
-                binding?.progress?.progress = (cur * 1.0 / all * 100).toInt()
-            }
+
+                // A failed download ends the flow as the install does, with a word to the user.
+                override fun failed() {
+                    showToast(context, "下载失败，请重试")
+                    mInstallStartLi?.run()
+                }
+            })
         }.run()
     }
 

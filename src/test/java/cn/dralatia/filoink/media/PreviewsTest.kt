@@ -100,6 +100,13 @@ class PreviewsTest {
     }
 
     @Test
+    fun aPdfTheServerDoesNotHaveIsReportedAsFailedToLoad() {
+        PdfPreviewActivity.route(host, base + "static/missing.pdf")
+        val page = Robolectric.buildActivity(PdfPreviewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        MediaTestEnv.waitUntil("failure toast") { AppDriver.toastShown(page, "pdf 加载失败，请重试") }
+    }
+
+    @Test
     fun videoOpensInThePlayer() {
         VideoPlayerActivity.route(host, base + "static/notary.png", autoPlay = false)
         val page = Robolectric.buildActivity(VideoPlayerActivity::class.java, MediaTestEnv.nextStarted()).setup().get()

@@ -5,12 +5,14 @@ import android.content.Intent
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import cn.dralatia.filoink.R
+import cn.dralatia.filoink.app.AppDriver
 import cn.dralatia.filoink.app.AppTestRunner
 import cn.dralatia.filoink.baselib.dto.update.LastReleaseInfo
 import cn.dralatia.filoink.update.DownloadApkLoading
 import cn.dralatia.filoink.update.ReleaseRepo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,6 +53,15 @@ class UpdateTest {
         assertTrue(File(app.cacheDir, "update.apk").length() > 0)
         assertEquals(100, progress.progress)
         assertTrue(started!!.action == Intent.ACTION_VIEW || started!!.action == Intent.ACTION_INSTALL_PACKAGE)
+    }
+
+    @Test
+    fun aFailedDownloadIsToldAndEndsTheFlowWithoutTheInstaller() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        DownloadApkLoading.showDialog(host, MediaTestEnv.server.baseUrl() + "static/missing.apk", host)
+        MediaTestEnv.waitUntil("failure toast") { AppDriver.toastShown(host, "下载失败，请重试") }
+        assertTrue(host.isFinishing)
+        assertNull(MediaTestEnv.nextStarted())
     }
 
     @Test

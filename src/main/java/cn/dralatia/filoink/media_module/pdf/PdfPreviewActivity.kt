@@ -91,6 +91,10 @@ class PdfPreviewActivity : BaseActivity(), ProgressListener {
         }
     }
 
+    override fun failed() {
+        showToast("pdf 加载失败，请重试")
+    }
+
     private fun initPdfViewerWithPath(file: File) {
 
         // A file that cannot be opened shows a toast instead of crashing.

@@ -17,8 +17,9 @@ import java.io.File
 import java.io.IOException
 
 /**
- * Downloads url into targetFilePaty with OkHttp, off the main thread. Progress reaches the
- * listener on the main thread. The download is cancelled when the lifecycle is destroyed.
+ * Downloads url into targetFilePaty with OkHttp, off the main thread. Progress, or the failure,
+ * reaches the listener on the main thread. The download is cancelled when the lifecycle is
+ * destroyed.
  */
 class Download(
     private val url: String,
@@ -45,12 +46,14 @@ class Download(
         newCall.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.e("Download", url, e)
+                notifyFailed()
             }
 
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (!it.isSuccessful) {
                         LogUtils.e("Download", url, it.code)
+                        notifyFailed()
                         return
                     }
                     val body = it.body ?: return
@@ -58,17 +61,23 @@ class Download(
                     val file = File(targetFilePaty)
                     file.parentFile?.mkdirs()
                     var read = 0L
-                    body.byteStream().use { input ->
-                        file.outputStream().use { output ->
-                            val buffer = ByteArray(8 * 1024)
-                            var n = input.read(buffer)
-                            while (n != -1) {
-                                output.write(buffer, 0, n)
-                                read += n
-                                notifyProgress(read, total, false)
-                                n = input.read(buffer)
+                    try {
+                        body.byteStream().use { input ->
+                            file.outputStream().use { output ->
+                                val buffer = ByteArray(8 * 1024)
+                                var n = input.read(buffer)
+                                while (n != -1) {
+                                    output.write(buffer, 0, n)
+                                    read += n
+                                    notifyProgress(read, total, false)
+                                    n = input.read(buffer)
+                                }
                             }
                         }
+                    } catch (e: IOException) {
+                        LogUtils.e("Download", url, e)
+                        notifyFailed()
+                        return
                     }
                     notifyProgress(read, total, true)
                 }
@@ -80,6 +89,14 @@ class Download(
         ThreadUtils.runOnUiThread {
             if (call?.isCanceled() == false) {
                 progressListener?.update(read, total, done)
+            }
+        }
+    }
+
+    private fun notifyFailed() {
+        ThreadUtils.runOnUiThread {
+            if (call?.isCanceled() == false) {
+                progressListener?.failed()
             }
         }
     }

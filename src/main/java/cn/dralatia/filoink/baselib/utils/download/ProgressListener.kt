@@ -6,4 +6,10 @@ package cn.dralatia.filoink.baselib.utils.download
  */
 fun interface ProgressListener {
     fun update(bytesRead: Long, contentLength: Long, done: Boolean)
+
+    /**
+     * The request or the transfer failed, or the server answered with an error status; no done
+     * follows.
+     */
+    fun failed() {}
 }
