@@ -2,11 +2,14 @@ package cn.dralatia.filoink.capture
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import cn.dralatia.android.quuikit.dialog.QuDialogFragment
 import cn.dralatia.android.qurouter.Router
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.app.AppDriver
@@ -125,6 +128,31 @@ class CaptureJobsTest {
         submit(form)
         assertDonePage("内容存证")
         assertTrue(CaptureTestEnv.serverNames(CategoryType.Content.type).contains("聊天记录"))
+    }
+
+    @Test
+    fun theTextFormsLeaveDialogIsClosedWhenTheScreenIsRecreatedAndBackAsksAgain() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Router.getInstance().build(EvidenceContentActivity.PATH).go(host)
+        val screen = AppDriver.controller(AppDriver.nextStarted()!!)
+        type(screen.get(), R.id.evidence_name, "聊天记录")
+        type(screen.get(), R.id.evidence_content, "今天下午三点交付货物")
+        assertTrue(AppDriver.idleUntil { screen.get().findViewById<View>(R.id.flRightContainer).isEnabled })
+        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+        screen.get().onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertEquals(1, leaveDialogs(screen.get()))
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, leaveDialogs(screen.get()))
+        screen.get().onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertEquals(1, leaveDialogs(screen.get()))
+    }
+
+    private fun leaveDialogs(activity: Activity): Int {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (activity as FragmentActivity).supportFragmentManager.fragments
+            .count { it is QuDialogFragment && it.dialog?.isShowing == true }
     }
 
     @Test

@@ -37,6 +37,18 @@ class QuDialogFragment() : DialogFragment(), IQuDialog {
         return this
     }
 
+    /**
+     * A dialog that the system re-creates after a rotation or a restored process has lost its
+     * params, delegates and callbacks, which are not saved: it is closed instead of shown.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::params.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // onCreateDialog only runs while the fragment is attached, so context is present here.
         return QuDialog.Builder(context!!)
