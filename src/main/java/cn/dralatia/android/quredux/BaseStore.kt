@@ -78,10 +78,14 @@ abstract class BaseStore<State : IState>(
     }
 
     /**
-     * This skips middleware and reducers. It sets LiveData.value directly, so callers must already
-     * be on the main thread.
+     * This skips middleware and reducers. It sets LiveData.value, so, like dispatch, a call from
+     * another thread (an executed stream's result) is posted to the main looper.
      */
     override fun setState(stateSetter: (State) -> State) {
+        if (Looper.myLooper() !== Looper.getMainLooper()) {
+            uiHandler.post { setState(stateSetter) }
+            return
+        }
         this._state = stateSetter(this._state)
         _changeController.value = this._state
     }

@@ -1,6 +1,7 @@
 package cn.dralatia.filoink.base
 
 import android.app.Application
+import android.os.Looper
 import cn.dralatia.filoink.baselib.dto.ProfileResponse
 import cn.dralatia.filoink.baselib.spf.SpfDelight
 import cn.dralatia.filoink.baselib.spf.action.OnGuide
@@ -9,6 +10,8 @@ import cn.dralatia.filoink.baselib.spf.action.OnLogout
 import cn.dralatia.filoink.baselib.spf.action.OnProfile
 import cn.dralatia.filoink.baselib.spf.action.OnPwdModify
 import cn.dralatia.filoink.baselib.spf.action.OnRole
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The persisted app state behind SpfDelight; a "restart" is a fresh initialize() over the same storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +66,20 @@ class AppStateStoreTest {
             assertFalse(roleState.isSub)
             assertFalse("the guide stays seen", config.showGuide)
         }
+    }
+
+    @Test
+    fun aStreamExecutedOnAnotherThreadSetsItsResultOnTheMainThread() {
+        restart()
+        val onMain = CopyOnWriteArrayList<Boolean>()
+        with(spf.getStore()) {
+            Observable.just(1).subscribeOn(Schedulers.io()).execute({ it }) { state, _ ->
+                onMain += Looper.myLooper() == Looper.getMainLooper()
+                state
+            }
+        }
+        val end = System.currentTimeMillis() + 5_000
+        while (onMain.size < 2 && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, true), onMain.toList())
     }
 }
