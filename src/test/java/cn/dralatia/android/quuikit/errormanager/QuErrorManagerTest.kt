@@ -59,7 +59,7 @@ class QuErrorManagerTest {
         assertSame(activity, sources.single().context)
 
         handled.clear()
-        // Handled by the custom parser: the built-in ones (which would map it to Internal) never run.
+        // Handled by the custom parser: the built-in ones (which would map it to Unknown) never run.
         QuErrorManager.with(activity).exception().error(IllegalStateException())
             .parser(CustomParser(seen))
             .handler(handler)
@@ -73,6 +73,13 @@ class QuErrorManagerTest {
     fun builtInParsersMapKnownErrorsAndWithoutAHandlerTheMessageIsToasted() {
         QuErrorManager.with(activity).exception().error(NumberFormatException()).handler(handler).start()
         assertTrue(handled.single() is QuError.Internal)
+
+        // A location failure (a plain Throwable) reads as one; any other error is Unknown.
+        handled.clear()
+        QuErrorManager.with(activity).exception().error(Throwable("no fix")).handler(handler).start()
+        QuErrorManager.with(activity).exception().error(IllegalStateException()).handler(handler).start()
+        assertEquals("定位获取异常，请检查手机定位信号是否正常", (handled[0] as QuError.Internal).msg)
+        assertEquals("系统开小差了，请稍后再试", (handled[1] as QuError.Unknown).msg)
 
         QuErrorManager.with(activity).exception().error(UnknownHostException()).start()
         assertEquals("网络异常，请检查后再试", ShadowToast.getTextOfLatestToast())

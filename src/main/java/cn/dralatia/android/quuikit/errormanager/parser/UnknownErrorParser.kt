@@ -11,11 +11,12 @@ import cn.dralatia.android.quuikit.errormanager.Source
 internal class UnknownErrorParser(private val source: Source) :
     ErrorParser {
     /**
-     * Last in the chain, this parser always handles the error and never calls proceed.
+     * Last in the chain, this parser always handles the error and never calls proceed. A plain
+     * Throwable is the location failure (LocationObservable); any other error is Unknown.
      */
     override fun intercept(chain: RealChain) {
         val request: ErrorRequest = chain.request()
-        if (request.matches(Throwable::class.java)) {
+        if (request.error.javaClass == Throwable::class.java) {
             request.getHandler().handle(
                 source,
                 QuError.Internal("定位获取异常，请检查手机定位信号是否正常")
