@@ -62,12 +62,13 @@ class QuLivePushView @JvmOverloads constructor(
     }
 
     /**
-     * The old controller stops notifying this view before the new one registers. Its views are
-     * added before it observes the lifecycle, and addObserver replays events up to the current
-     * state.
+     * The old controller stops notifying this view and observing its lifecycle, and its views are
+     * removed, before the new one registers. The new views are added before it observes the
+     * lifecycle, and addObserver replays events up to the current state.
      */
     fun setController(controller: AbsLivePushController) {
-        this.controller?.unregister(dataSetObserver)
+        this.controller?.let { it.unregister(dataSetObserver); lifecycle.removeObserver(it) }
+        removeAllViews()
         controller.register(dataSetObserver)
         this.controller = controller
         registerComponents()
