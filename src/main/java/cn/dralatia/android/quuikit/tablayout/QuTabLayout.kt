@@ -88,7 +88,7 @@ class QuTabLayout @JvmOverloads constructor(
         while (tabCount > 0 && cache > 0) {
             val view = getTabAt(tabCount - 1)?.customView ?: throw IllegalStateException()
             adapter?.cache(view)
-            removeView(view)
+            removeTabAt(tabCount - 1)
 
             tabCount -= 1
             cache -= 1
