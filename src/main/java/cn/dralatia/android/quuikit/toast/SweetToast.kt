@@ -32,8 +32,9 @@ class SweetToast private constructor(private val context: Context,
 
     fun show() {
         with(ToastUtils.make()) {
-            // Position is fixed at center with zero offsets here.
-            setGravity(Gravity.CENTER, 0, 0)
+            // Position and length come from the builder's config (centre, short by default).
+            setGravity(config.gravity, config.xOffSet, config.yOffSet)
+            setDurationIsLong(config.duration == Toast.LENGTH_LONG)
             show(this@SweetToast.toastView)
         }
     }
