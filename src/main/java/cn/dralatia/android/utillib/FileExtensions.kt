@@ -25,10 +25,11 @@ fun String.getImageType(): String = BitmapFactory.Options().apply {
   inJustDecodeBounds = true
 }.run {
   BitmapFactory.decodeFile(this@getImageType, this)
-  outMimeType.run {
+  // outMimeType is null for a file that is no image; "image/png" gives "png".
+  outMimeType?.run {
     if (length > 0)
-      substring(0..6)
+      substring(6)
     else
       ""
-  }
+  } ?: ""
 }
