@@ -112,7 +112,7 @@ class AndroidMediaPlayer(private val appContext: Context, private val store: Sto
     override fun resume() {
         // Starting only when not already playing keeps OnResume from being dispatched for a
         // running player.
-        if (!isPlaying) {
+        if (!isPlaying()) {
             try {
                 mediaPlayer?.start()
                 _dispatch(IPlayer.Action.OnResume)
@@ -123,7 +123,7 @@ class AndroidMediaPlayer(private val appContext: Context, private val store: Sto
     }
 
     override fun pause() {
-        if (isPlaying) {
+        if (isPlaying()) {
             try {
                 mediaPlayer?.pause()
                 _dispatch(IPlayer.Action.OnPause)
@@ -159,8 +159,8 @@ class AndroidMediaPlayer(private val appContext: Context, private val store: Sto
      * Store state is checked first, so MediaPlayer.isPlaying is only queried in playback states;
      * otherwise this is false.
      */
-    override val isPlaying: Boolean
-        get() = isInPlaybackState(store.state) && mediaPlayer?.isPlaying ?: false
+    override fun isPlaying(): Boolean =
+        isInPlaybackState(store.state) && mediaPlayer?.isPlaying ?: false
 
     /**
      * Outside playback states both duration and position report 0.
