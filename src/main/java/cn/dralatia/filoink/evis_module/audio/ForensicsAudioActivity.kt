@@ -11,8 +11,10 @@ import cn.dralatia.android.qurouter.QuActivityManager
 import cn.dralatia.android.utillib.format
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.baselib.RuntimeDenied
+import cn.dralatia.filoink.config.ConfigRepo
 import cn.dralatia.filoink.evis_module.audio.delegate.FLAudioRecordController
 import cn.dralatia.filoink.evis_module.audio.delegate.FLAudioRecorderMask
+import cn.dralatia.filoink.evis_module.category.CategoryType
 import java.io.File
 
 class ForensicsAudioActivity : MVVMBaseActivity() {
@@ -55,10 +57,10 @@ class ForensicsAudioActivity : MVVMBaseActivity() {
     private fun initializeRecordView() {
         val recordView = findViewById<QuRecordView>(R.id.record_view)
         // The path is fixed here, once per binding. The mask's convert button passes this same
-        // path on.
+        // path on. The longest recording is the audio capture's configured maximum.
         val config = AbsRecorderController.Config(
             minRecordTimeInSeconds = 1,
-            maxRecordTimeInSeconds = 2,
+            maxRecordTimeInSeconds = ConfigRepo.getMaxRtmpSecond(CategoryType.Audio).toInt(),
             maxFileSizeInMB = 3,
             path = createOutputPath(),
             factory = AndroidMediaRecorderFactory()
